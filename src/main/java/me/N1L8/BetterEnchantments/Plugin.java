@@ -422,39 +422,6 @@ public final class Plugin extends JavaPlugin implements Listener {
         saveDefaultConfig();
         createCustomConfig();
         
-        // ADDING ENCHANTMENTS TO ENCHANTMENTS LIST
-        custom_enchants.add(glowsEnchantment);
-        custom_enchants.add(obliterateEnchantment);
-        custom_enchants.add(confusionEnchantment);
-        custom_enchants.add(experienceEnchantment);
-        custom_enchants.add(hasteEnchantment);
-        custom_enchants.add(heavyEnchantment);
-        custom_enchants.add(hardenedEnchantment);
-        custom_enchants.add(abateEnchantment);
-        custom_enchants.add(damagecontrolEnchantment);
-        custom_enchants.add(counterEnchantment);
-        custom_enchants.add(wrathEnchantment);
-        custom_enchants.add(luckEnchantment);
-        custom_enchants.add(lumberingEnchantment);
-        custom_enchants.add(harmfulEnchantment);
-        custom_enchants.add(bunnyEnchantment);
-        custom_enchants.add(whirlwindEnchantment);
-        custom_enchants.add(chippingEnchantment);
-        custom_enchants.add(paralysisEnchantment);
-        custom_enchants.add(smeltingEnchantment);
-        custom_enchants.add(timberEnchantment);
-        custom_enchants.add(leechEnchantment);
-        custom_enchants.add(saturationEnchantment);
-        custom_enchants.add(bleedingEnchantment);
-        custom_enchants.add(explosionEnchantment);
-        custom_enchants.add(lightweightEnchantment);
-        custom_enchants.add(immunityEnchantment);
-        custom_enchants.add(beheadingEnchantment);
-        custom_enchants.add(regenerationEnchantment);
-        custom_enchants.add(stormEnchantment);
-        custom_enchants.add(lastgaspEnchantment);
-        custom_enchants.add(teleportationEnchantment);
-        custom_enchants.add(glideEnchantment);
         
 
         // setTabCompleter throws NullPointerException if "be" is missing from plugin.yml, because
@@ -725,6 +692,40 @@ public final class Plugin extends JavaPlugin implements Listener {
         registerEnchantment(strengthEnchantment);
         glideEnchantment = new GlideEnchantment("glide");
         registerEnchantment(glideEnchantment);
+
+        // ADDING ENCHANTMENTS TO ENCHANTMENTS LIST
+        custom_enchants.add(glowsEnchantment);
+        custom_enchants.add(obliterateEnchantment);
+        custom_enchants.add(confusionEnchantment);
+        custom_enchants.add(experienceEnchantment);
+        custom_enchants.add(hasteEnchantment);
+        custom_enchants.add(heavyEnchantment);
+        custom_enchants.add(hardenedEnchantment);
+        custom_enchants.add(abateEnchantment);
+        custom_enchants.add(damagecontrolEnchantment);
+        custom_enchants.add(counterEnchantment);
+        custom_enchants.add(wrathEnchantment);
+        custom_enchants.add(luckEnchantment);
+        custom_enchants.add(lumberingEnchantment);
+        custom_enchants.add(harmfulEnchantment);
+        custom_enchants.add(bunnyEnchantment);
+        custom_enchants.add(whirlwindEnchantment);
+        custom_enchants.add(chippingEnchantment);
+        custom_enchants.add(paralysisEnchantment);
+        custom_enchants.add(smeltingEnchantment);
+        custom_enchants.add(timberEnchantment);
+        custom_enchants.add(leechEnchantment);
+        custom_enchants.add(saturationEnchantment);
+        custom_enchants.add(bleedingEnchantment);
+        custom_enchants.add(explosionEnchantment);
+        custom_enchants.add(lightweightEnchantment);
+        custom_enchants.add(immunityEnchantment);
+        custom_enchants.add(beheadingEnchantment);
+        custom_enchants.add(regenerationEnchantment);
+        custom_enchants.add(stormEnchantment);
+        custom_enchants.add(lastgaspEnchantment);
+        custom_enchants.add(teleportationEnchantment);
+        custom_enchants.add(glideEnchantment);
         
 
         

@@ -1,0 +1,101 @@
+// Stand-in for a Bukkit server (no registry serves one): a plain server that loads the plug-in named by
+// the plugin.yml on the classpath, gives it a data folder, holds players as plain data, and delivers
+// their commands and inventory clicks to the plug-in. Nothing of the game itself is simulated.
+package org.bukkit;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.command.CommandSender;
+import org.bukkit.command.ConsoleCommandSender;
+import org.bukkit.command.PluginCommand;
+import org.bukkit.entity.Player;
+import org.bukkit.event.inventory.ClickType;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.inventory.InventoryView;
+import org.bukkit.plugin.PluginManager;
+import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.plugin.java.JavaPluginLoader;
+
+public class Server {
+    private final File pluginsFolder;
+    private final PluginManager pluginManager = new PluginManager();
+    private final ConsoleCommandSender console = new ConsoleCommandSender();
+    private final List<JavaPlugin> plugins = new ArrayList<>();
+
+    /** A server whose plug-ins keep their data folders in pluginsFolder. */
+    public Server(File pluginsFolder) {
+        this.pluginsFolder = pluginsFolder;
+    }
+
+    public PluginManager getPluginManager() {
+        return pluginManager;
+    }
+
+    public ConsoleCommandSender getConsoleSender() {
+        return console;
+    }
+
+    /** Loads, but does not enable, the plug-in that plugin.yml names. */
+    public JavaPlugin loadPlugin() {
+        JavaPlugin plugin = JavaPluginLoader.load(this, pluginsFolder);
+        plugins.add(plugin);
+        return plugin;
+    }
+
+    /** A player who has joined the server. */
+    public Player addPlayer(String name, boolean op) {
+        return new Player(name, op);
+    }
+
+    /**
+     * Runs a command line without its slash, as a player or the console types it: the first word names
+     * the command of an enabled plug-in and the others are its arguments. A command that throws is
+     * reported to the sender, as a server does.
+     */
+    public boolean dispatchCommand(CommandSender sender, String commandLine) {
+        String[] words = commandLine.split(" ");
+        for (JavaPlugin plugin : plugins) {
+            PluginCommand command = plugin.isEnabled() ? plugin.getCommand(words[0]) : null;
+            if (command != null) {
+                try {
+                    command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
+                } catch (RuntimeException e) {
+                    sender.sendMessage("An internal error occurred while attempting to perform this command");
+                    e.printStackTrace();
+                }
+                return true;
+            }
+        }
+        sender.sendMessage("Unknown command. Type \"/help\" for help.");
+        return false;
+    }
+
+    /**
+     * The completions for a partly typed command line without its slash, from the command's tab
+     * completer; the last word is the one being typed, empty after a trailing space.
+     */
+    public List<String> tabComplete(CommandSender sender, String commandLine) {
+        String[] words = commandLine.split(" ", -1);
+        for (JavaPlugin plugin : plugins) {
+            PluginCommand command = plugin.isEnabled() ? plugin.getCommand(words[0]) : null;
+            if (command != null) {
+                return command.tabComplete(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
+            }
+        }
+        return List.of();
+    }
+
+    /** The player clicks a raw slot of the view they have open; the event goes to the listeners. */
+    public InventoryClickEvent click(Player player, int rawSlot, ClickType click) {
+        InventoryView view = player.getOpenInventory();
+        if (view == null) {
+            throw new IllegalStateException(player.getName() + " has no inventory open");
+        }
+        InventoryClickEvent event = new InventoryClickEvent(view, rawSlot, click);
+        pluginManager.callEvent(event);
+        return event;
+    }
+}

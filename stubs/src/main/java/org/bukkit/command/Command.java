@@ -1,0 +1,14 @@
+// Stand-in for the Bukkit API (no registry serves it): a command known by its name.
+package org.bukkit.command;
+
+public abstract class Command {
+    private final String name;
+
+    protected Command(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,59 @@
+// Stand-in for the Bukkit API (no registry serves it): a player held as plain data. It keeps the
+// messages it was sent, where a real server would send them to the client.
+package org.bukkit.entity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+import org.bukkit.Material;
+import org.bukkit.block.Block;
+import org.bukkit.command.CommandSender;
+
+public class Player extends HumanEntity implements CommandSender {
+    private final String name;
+    private final boolean op;
+    private final List<String> messages = new ArrayList<>();
+    private int level;
+    private Block targetBlock;
+
+    public Player(String name, boolean op) {
+        this.name = name;
+        this.op = op;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public boolean isOp() {
+        return op;
+    }
+
+    @Override
+    public void sendMessage(String message) {
+        messages.add(message);
+    }
+
+    /** The messages the player was sent, oldest first. */
+    public List<String> getMessages() {
+        return messages;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public void setLevel(int level) {
+        this.level = level;
+    }
+
+    /** The stand-in has no client to send the inventory to again, so this does nothing. */
+    public void updateInventory() {
+    }
+
+    /** The block the player looks at, or a block of air when they look at none. */
+    public Block getTargetBlock(Set<Material> transparent, int maxDistance) {
+        return targetBlock != null ? targetBlock : new Block(Material.AIR);
+    }
+}
