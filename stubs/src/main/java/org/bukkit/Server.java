@@ -24,10 +24,16 @@ public class Server {
     private final PluginManager pluginManager = new PluginManager();
     private final ConsoleCommandSender console = new ConsoleCommandSender();
     private final List<JavaPlugin> plugins = new ArrayList<>();
+    private final World world = new World("world");
 
-    /** A server whose plug-ins keep their data folders in pluginsFolder. */
+    /** A server with one world, "world", whose plug-ins keep their data folders in pluginsFolder. */
     public Server(File pluginsFolder) {
         this.pluginsFolder = pluginsFolder;
+    }
+
+    /** The world of that name, or null. */
+    public World getWorld(String name) {
+        return world.getName().equals(name) ? world : null;
     }
 
     public PluginManager getPluginManager() {
@@ -45,9 +51,11 @@ public class Server {
         return plugin;
     }
 
-    /** A player who has joined the server. */
+    /** A player who has joined the server, standing at the world's spawn. */
     public Player addPlayer(String name, boolean op) {
-        return new Player(name, op);
+        Player player = new Player(name, op, new Location(world, 0.5, 64, 0.5));
+        world.addEntity(player);
+        return player;
     }
 
     /**

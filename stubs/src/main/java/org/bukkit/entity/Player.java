@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
+import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.command.CommandSender;
@@ -15,9 +16,12 @@ public class Player extends HumanEntity implements CommandSender {
     private final boolean op;
     private final List<String> messages = new ArrayList<>();
     private int level;
+    private int foodLevel = 20;
+    private float saturation = 5;
     private Block targetBlock;
 
-    public Player(String name, boolean op) {
+    public Player(String name, boolean op, Location location) {
+        super(location);
         this.name = name;
         this.op = op;
     }
@@ -48,12 +52,33 @@ public class Player extends HumanEntity implements CommandSender {
         this.level = level;
     }
 
+    public int getFoodLevel() {
+        return foodLevel;
+    }
+
+    public void setFoodLevel(int foodLevel) {
+        this.foodLevel = foodLevel;
+    }
+
+    public float getSaturation() {
+        return saturation;
+    }
+
+    public void setSaturation(float saturation) {
+        this.saturation = saturation;
+    }
+
     /** The stand-in has no client to send the inventory to again, so this does nothing. */
     public void updateInventory() {
     }
 
     /** The block the player looks at, or a block of air when they look at none. */
     public Block getTargetBlock(Set<Material> transparent, int maxDistance) {
-        return targetBlock != null ? targetBlock : new Block(Material.AIR);
+        return targetBlock != null ? targetBlock : getLocation().getBlock();
+    }
+
+    /** Turns the player to look at the block. */
+    public void setTargetBlock(Block block) {
+        targetBlock = block;
     }
 }

@@ -1,11 +1,16 @@
 // Stand-in for the Bukkit API (no registry serves it): a player's own inventory, 36 slots of which the
-// first is the main hand.
+// first is the main hand, and four armour slots beside them. The armour getters hand out the live stacks.
 package org.bukkit.inventory;
 
 import org.bukkit.Material;
 
 public class PlayerInventory extends Inventory {
     private static final int MAIN_HAND = 0;
+
+    private ItemStack helmet;
+    private ItemStack chestplate;
+    private ItemStack leggings;
+    private ItemStack boots;
 
     public PlayerInventory() {
         super(36, "Inventory");
@@ -19,5 +24,42 @@ public class PlayerInventory extends Inventory {
 
     public void setItemInMainHand(ItemStack item) {
         setItem(MAIN_HAND, item);
+    }
+
+    public ItemStack getHelmet() {
+        return helmet;
+    }
+
+    public void setHelmet(ItemStack item) {
+        helmet = item == null ? null : item.clone();
+    }
+
+    public ItemStack getChestplate() {
+        return chestplate;
+    }
+
+    public void setChestplate(ItemStack item) {
+        chestplate = item == null ? null : item.clone();
+    }
+
+    public ItemStack getLeggings() {
+        return leggings;
+    }
+
+    public void setLeggings(ItemStack item) {
+        leggings = item == null ? null : item.clone();
+    }
+
+    public ItemStack getBoots() {
+        return boots;
+    }
+
+    public void setBoots(ItemStack item) {
+        boots = item == null ? null : item.clone();
+    }
+
+    /** The worn pieces, boots first and helmet last; an empty slot is null. */
+    public ItemStack[] getArmorContents() {
+        return new ItemStack[] {boots, leggings, chestplate, helmet};
     }
 }

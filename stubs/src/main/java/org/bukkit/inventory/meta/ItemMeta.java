@@ -1,4 +1,5 @@
-// Stand-in for the Bukkit API (no registry serves it): an item's name, lore and enchantments, as plain data.
+// Stand-in for the Bukkit API (no registry serves it): an item's name, lore, enchantments and damage, as
+// plain data.
 // ItemStack hands out copies of it and keeps copies of what it is given.
 package org.bukkit.inventory.meta;
 
@@ -10,10 +11,11 @@ import java.util.Objects;
 
 import org.bukkit.enchantments.Enchantment;
 
-public class ItemMeta implements Cloneable {
+public class ItemMeta implements Damageable, Cloneable {
     private String displayName;
     private List<String> lore;
     private LinkedHashMap<Enchantment, Integer> enchants = new LinkedHashMap<>();
+    private int damage;
 
     public boolean hasDisplayName() {
         return displayName != null && !displayName.isEmpty();
@@ -66,9 +68,24 @@ public class ItemMeta implements Cloneable {
         return enchants.remove(enchantment) != null;
     }
 
+    @Override
+    public boolean hasDamage() {
+        return damage > 0;
+    }
+
+    @Override
+    public int getDamage() {
+        return damage;
+    }
+
+    @Override
+    public void setDamage(int damage) {
+        this.damage = damage;
+    }
+
     /** True when nothing is set, which is how a stack without meta looks. */
     public boolean isEmpty() {
-        return !hasDisplayName() && !hasLore() && enchants.isEmpty();
+        return !hasDisplayName() && !hasLore() && enchants.isEmpty() && !hasDamage();
     }
 
     @Override
@@ -91,11 +108,12 @@ public class ItemMeta implements Cloneable {
         ItemMeta meta = (ItemMeta) other;
         return getDisplayName().equals(meta.getDisplayName())
                 && Objects.equals(hasLore() ? lore : null, meta.hasLore() ? meta.lore : null)
-                && enchants.equals(meta.enchants);
+                && enchants.equals(meta.enchants)
+                && damage == meta.damage;
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(getDisplayName(), hasLore() ? lore : null, enchants);
+        return Objects.hash(getDisplayName(), hasLore() ? lore : null, enchants, damage);
     }
 }

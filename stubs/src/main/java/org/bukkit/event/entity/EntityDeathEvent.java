@@ -1,0 +1,27 @@
+// Stand-in for the Bukkit API (no registry serves it): a player or mob dies, with the items it will drop.
+package org.bukkit.event.entity;
+
+import java.util.List;
+
+import org.bukkit.entity.LivingEntity;
+import org.bukkit.event.Event;
+import org.bukkit.inventory.ItemStack;
+
+public class EntityDeathEvent extends Event {
+    private final LivingEntity entity;
+    private final List<ItemStack> drops;
+
+    public EntityDeathEvent(LivingEntity entity, List<ItemStack> drops) {
+        this.entity = entity;
+        this.drops = drops;
+    }
+
+    public LivingEntity getEntity() {
+        return entity;
+    }
+
+    /** The drops, which handlers may add to. */
+    public List<ItemStack> getDrops() {
+        return drops;
+    }
+}
