@@ -5,11 +5,14 @@ import me.N1L8.BetterEnchantments.Plugin;
 import org.bukkit.NamespacedKey;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.enchantments.EnchantmentTarget;
+import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * The Experience enchantment. Its name comes from config.yml; its cap and items are the ones the menu checks.
+ * The Experience enchantment: a block broken with it drops as much more experience as its level.
+ * Its name comes from config.yml; its cap and items are the ones the menu checks.
  */
 public class ExperienceEnchantment extends Enchantment implements Listener {
 
@@ -55,5 +58,18 @@ public class ExperienceEnchantment extends Enchantment implements Listener {
     @Override
     public boolean canEnchantItem(ItemStack item) {
         return item.getType().name().endsWith("AXE") || item.getType().name().endsWith("SHOVEL");
+    }
+
+    @EventHandler
+    public void onBlockBreak(BlockBreakEvent event) {
+        ItemStack item = event.getPlayer().getInventory().getItemInMainHand();
+        if (item == null || !item.hasItemMeta()) {
+            return;
+        }
+        int level = item.getItemMeta().getEnchantLevel(this);
+        if (level == 0) {
+            return;
+        }
+        event.setExpToDrop(event.getExpToDrop() + level);
     }
 }

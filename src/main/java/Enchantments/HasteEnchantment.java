@@ -5,11 +5,16 @@ import me.N1L8.BetterEnchantments.Plugin;
 import org.bukkit.NamespacedKey;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.enchantments.EnchantmentTarget;
+import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.potion.PotionEffect;
+import org.bukkit.potion.PotionEffectType;
 
 /**
- * The Haste enchantment. Its name comes from config.yml; its cap and items are the ones the menu checks.
+ * The Haste enchantment: breaking a block with it gives the player Haste II for 5 seconds.
+ * Its name comes from config.yml; its cap and items are the ones the menu checks.
  */
 public class HasteEnchantment extends Enchantment implements Listener {
 
@@ -55,5 +60,18 @@ public class HasteEnchantment extends Enchantment implements Listener {
     @Override
     public boolean canEnchantItem(ItemStack item) {
         return item.getType().name().endsWith("AXE") || item.getType().name().endsWith("SHOVEL");
+    }
+
+    @EventHandler
+    public void onBlockBreak(BlockBreakEvent event) {
+        ItemStack item = event.getPlayer().getInventory().getItemInMainHand();
+        if (item == null || !item.hasItemMeta()) {
+            return;
+        }
+        int level = item.getItemMeta().getEnchantLevel(this);
+        if (level == 0) {
+            return;
+        }
+        event.getPlayer().addPotionEffect(new PotionEffect(PotionEffectType.FAST_DIGGING, 100, 1));
     }
 }

@@ -1,17 +1,24 @@
 package Enchantments;
 
+import java.util.Random;
+
 import me.N1L8.BetterEnchantments.Plugin;
 
 import org.bukkit.NamespacedKey;
+import org.bukkit.block.Block;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.enchantments.EnchantmentTarget;
+import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * The Luck enchantment. Its name comes from config.yml; its cap and items are the ones the menu checks.
+ * The Luck enchantment: an ore broken with it has a chance of level x 10% to drop its drops once more.
+ * Its name comes from config.yml; its cap and items are the ones the menu checks.
  */
 public class LuckEnchantment extends Enchantment implements Listener {
+    private final Random random = new Random();
 
     public LuckEnchantment(String key) {
         super(new NamespacedKey(Plugin.getPlugin(), key));
@@ -55,5 +62,23 @@ public class LuckEnchantment extends Enchantment implements Listener {
     @Override
     public boolean canEnchantItem(ItemStack item) {
         return item.getType().name().endsWith("PICKAXE");
+    }
+
+    @EventHandler
+    public void onBlockBreak(BlockBreakEvent event) {
+        ItemStack item = event.getPlayer().getInventory().getItemInMainHand();
+        if (item == null || !item.hasItemMeta()) {
+            return;
+        }
+        int level = item.getItemMeta().getEnchantLevel(this);
+        if (level == 0) {
+            return;
+        }
+        Block block = event.getBlock();
+        if (block.getType().name().endsWith("_ORE") && random.nextInt(100) < level * 10) {
+            for (ItemStack drop : block.getDrops(item)) {
+                block.getWorld().dropItemNaturally(block.getLocation(), drop);
+            }
+        }
     }
 }

@@ -3,13 +3,18 @@ package Enchantments;
 import me.N1L8.BetterEnchantments.Plugin;
 
 import org.bukkit.NamespacedKey;
+import org.bukkit.block.Block;
+import org.bukkit.block.BlockFace;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.enchantments.EnchantmentTarget;
+import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * The Timber enchantment. Its name comes from config.yml; its cap and items are the ones the menu checks.
+ * The Timber enchantment: breaking a log with it also breaks the logs stacked straight above it.
+ * Its name comes from config.yml; its cap and items are the ones the menu checks.
  */
 public class TimberEnchantment extends Enchantment implements Listener {
 
@@ -55,5 +60,26 @@ public class TimberEnchantment extends Enchantment implements Listener {
     @Override
     public boolean canEnchantItem(ItemStack item) {
         return item.getType().name().endsWith("_AXE");
+    }
+
+    @EventHandler
+    public void onBlockBreak(BlockBreakEvent event) {
+        ItemStack item = event.getPlayer().getInventory().getItemInMainHand();
+        if (item == null || !item.hasItemMeta()) {
+            return;
+        }
+        int level = item.getItemMeta().getEnchantLevel(this);
+        if (level == 0) {
+            return;
+        }
+        Block block = event.getBlock();
+        if (!block.getType().name().endsWith("_LOG")) {
+            return;
+        }
+        Block above = block.getRelative(BlockFace.UP);
+        while (above.getType().name().endsWith("_LOG")) {
+            above.breakNaturally();
+            above = above.getRelative(BlockFace.UP);
+        }
     }
 }
