@@ -5,11 +5,16 @@ import me.N1L8.BetterEnchantments.Plugin;
 import org.bukkit.NamespacedKey;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.enchantments.EnchantmentTarget;
+import org.bukkit.entity.Player;
+import org.bukkit.entity.Projectile;
+import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.entity.ProjectileHitEvent;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * The Explosion enchantment. Its name comes from config.yml; its cap and items are the ones the menu checks.
+ * The Explosion enchantment: a projectile shot by a player holding a bow with it explodes (power 2) where it hits.
+ * Its name comes from config.yml; its cap and items are the ones the menu checks.
  */
 public class ExplosionEnchantment extends Enchantment implements Listener {
 
@@ -55,5 +60,23 @@ public class ExplosionEnchantment extends Enchantment implements Listener {
     @Override
     public boolean canEnchantItem(ItemStack item) {
         return item.getType().name().endsWith("BOW");
+    }
+
+    @EventHandler
+    public void onProjectileHit(ProjectileHitEvent event) {
+        Projectile projectile = event.getEntity();
+        if (!(projectile.getShooter() instanceof Player)) {
+            return;
+        }
+        Player shooter = (Player) projectile.getShooter();
+        ItemStack item = shooter.getInventory().getItemInMainHand();
+        if (item == null || !item.hasItemMeta()) {
+            return;
+        }
+        int level = item.getItemMeta().getEnchantLevel(this);
+        if (level == 0) {
+            return;
+        }
+        projectile.getWorld().createExplosion(projectile.getLocation(), 2);
     }
 }

@@ -1,17 +1,25 @@
 package Enchantments;
 
+import java.util.Random;
+
 import me.N1L8.BetterEnchantments.Plugin;
 
 import org.bukkit.NamespacedKey;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.enchantments.EnchantmentTarget;
+import org.bukkit.entity.Player;
+import org.bukkit.entity.Projectile;
+import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.entity.ProjectileHitEvent;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * The Storm enchantment. Its name comes from config.yml; its cap and items are the ones the menu checks.
+ * The Storm enchantment: a projectile shot by a player holding a bow with it has a chance of level in 3 to call lightning where it hits.
+ * Its name comes from config.yml; its cap and items are the ones the menu checks.
  */
 public class StormEnchantment extends Enchantment implements Listener {
+    private final Random random = new Random();
 
     public StormEnchantment(String key) {
         super(new NamespacedKey(Plugin.getPlugin(), key));
@@ -55,5 +63,25 @@ public class StormEnchantment extends Enchantment implements Listener {
     @Override
     public boolean canEnchantItem(ItemStack item) {
         return item.getType().name().endsWith("BOW");
+    }
+
+    @EventHandler
+    public void onProjectileHit(ProjectileHitEvent event) {
+        Projectile projectile = event.getEntity();
+        if (!(projectile.getShooter() instanceof Player)) {
+            return;
+        }
+        Player shooter = (Player) projectile.getShooter();
+        ItemStack item = shooter.getInventory().getItemInMainHand();
+        if (item == null || !item.hasItemMeta()) {
+            return;
+        }
+        int level = item.getItemMeta().getEnchantLevel(this);
+        if (level == 0) {
+            return;
+        }
+        if (random.nextInt(3) < level) {
+            projectile.getWorld().strikeLightning(projectile.getLocation());
+        }
     }
 }
