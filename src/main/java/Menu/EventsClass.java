@@ -703,13 +703,14 @@ public class EventsClass implements Listener {
 	          CustomInventory.PlayerInventory(player);
 	        }
 	        else if(event.getClick() == ClickType.RIGHT) {
-	          // The loop bound is inclusive, so it runs getAmount()+1 times. The balance is
-	          // credited by the same getAmount()+1, so a stack of 5 leads to 6 removal calls and
-	          // +6.
-	          for(int i = 0; i <= item.getAmount(); i++) {
+	          // The clicked stack is live and shrinks with each removal, so its amount is read once
+	          // first. That many are removed and credited, so a stack of 5 leads to 5 removal calls
+	          // and +5.
+	          int amount = item.getAmount();
+	          for(int i = 0; i < amount; i++) {
 	            player.getInventory().removeItem(commonessence);
 	          }
-	          CustomInventory.players.put((player.getName()+"Common"), Common+item.getAmount()+1);
+	          CustomInventory.players.put((player.getName()+"Common"), Common+amount);
 	          player.updateInventory();
 	          CustomInventory.PlayerInventory(player);
 	        }
@@ -722,10 +723,11 @@ public class EventsClass implements Listener {
 	          CustomInventory.PlayerInventory(player);
 	        }
 	        else if(event.getClick() == ClickType.RIGHT) {
-	          for(int i = 0; i <= item.getAmount(); i++) {
+	          int amount = item.getAmount();
+	          for(int i = 0; i < amount; i++) {
 	            player.getInventory().removeItem(uncommonessence);
 	          }
-	          CustomInventory.players.put((player.getName()+"Uncommon"), Uncommon+item.getAmount()+1);
+	          CustomInventory.players.put((player.getName()+"Uncommon"), Uncommon+amount);
 	          player.updateInventory();
 	          CustomInventory.PlayerInventory(player);
 	        }
@@ -738,10 +740,11 @@ public class EventsClass implements Listener {
 	          CustomInventory.PlayerInventory(player);
 	        }
 	        else if(event.getClick() == ClickType.RIGHT) {
-	          for(int i = 0; i <= item.getAmount(); i++) {
+	          int amount = item.getAmount();
+	          for(int i = 0; i < amount; i++) {
 	            player.getInventory().removeItem(rareessence);
 	          }
-	          CustomInventory.players.put((player.getName()+"Rare"), Rare+item.getAmount()+1);
+	          CustomInventory.players.put((player.getName()+"Rare"), Rare+amount);
 	          player.updateInventory();
 	          CustomInventory.PlayerInventory(player);
 	        }
@@ -754,10 +757,11 @@ public class EventsClass implements Listener {
 	          CustomInventory.PlayerInventory(player);
 	        }
 	        else if(event.getClick() == ClickType.RIGHT) {
-	          for(int i = 0; i <= item.getAmount(); i++) {
+	          int amount = item.getAmount();
+	          for(int i = 0; i < amount; i++) {
 	            player.getInventory().removeItem(eliteessence);
 	          }
-	          CustomInventory.players.put((player.getName()+"Epic"), Epic+item.getAmount()+1);
+	          CustomInventory.players.put((player.getName()+"Epic"), Epic+amount);
 	          player.updateInventory();
 	          CustomInventory.PlayerInventory(player);
 	        }
@@ -770,10 +774,11 @@ public class EventsClass implements Listener {
 	          CustomInventory.PlayerInventory(player);
 	        }
 	        else if(event.getClick() == ClickType.RIGHT) {
-	          for(int i = 0; i <= item.getAmount(); i++) {
+	          int amount = item.getAmount();
+	          for(int i = 0; i < amount; i++) {
 	            player.getInventory().removeItem(legendaryessence);
 	          }
-	          CustomInventory.players.put((player.getName()+"Legendary"), Legendary+item.getAmount()+1);
+	          CustomInventory.players.put((player.getName()+"Legendary"), Legendary+amount);
 	          player.updateInventory();
 	          CustomInventory.PlayerInventory(player);
 	        }
@@ -786,10 +791,11 @@ public class EventsClass implements Listener {
 	          CustomInventory.PlayerInventory(player);
 	        }
 	        else if(event.getClick() == ClickType.RIGHT) {
-	          for(int i = 0; i <= item.getAmount(); i++) {
+	          int amount = item.getAmount();
+	          for(int i = 0; i < amount; i++) {
 	            player.getInventory().removeItem(mythicessence);
 	          }
-	          CustomInventory.players.put((player.getName()+"Mythic"), Mythic+item.getAmount()+1);
+	          CustomInventory.players.put((player.getName()+"Mythic"), Mythic+amount);
 	          player.updateInventory();
 	          CustomInventory.PlayerInventory(player);
 	        }
@@ -802,10 +808,11 @@ public class EventsClass implements Listener {
 	          CustomInventory.PlayerInventory(player);
 	        }
 	        else if(event.getClick() == ClickType.RIGHT) {
-	          for(int i = 0; i <= item.getAmount(); i++) {
+	          int amount = item.getAmount();
+	          for(int i = 0; i < amount; i++) {
 	            player.getInventory().removeItem(ascendedessence);
 	          }
-	          CustomInventory.players.put((player.getName()+"Ascended"), Ascended+item.getAmount()+1);
+	          CustomInventory.players.put((player.getName()+"Ascended"), Ascended+amount);
 	          player.updateInventory();
 	          CustomInventory.PlayerInventory(player);
 	        }
