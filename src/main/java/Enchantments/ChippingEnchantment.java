@@ -5,11 +5,18 @@ import me.N1L8.BetterEnchantments.Plugin;
 import org.bukkit.NamespacedKey;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.enchantments.EnchantmentTarget;
+import org.bukkit.entity.LivingEntity;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.Damageable;
+import org.bukkit.inventory.meta.ItemMeta;
 
 /**
- * The Chipping enchantment. Its name comes from config.yml; its cap and items are the ones the menu checks.
+ * The Chipping enchantment: each armour piece a hit player wears loses 2 more points of durability.
+ * Its name comes from config.yml; its cap and items are the ones the menu checks.
  */
 public class ChippingEnchantment extends Enchantment implements Listener {
 
@@ -55,5 +62,28 @@ public class ChippingEnchantment extends Enchantment implements Listener {
     @Override
     public boolean canEnchantItem(ItemStack item) {
         return item.getType().name().endsWith("SWORD") || item.getType().name().endsWith("_AXE");
+    }
+
+    @EventHandler
+    public void onHit(EntityDamageByEntityEvent event) {
+        if (event.getDamager() instanceof Player && event.getEntity() instanceof LivingEntity) {
+            Player player = (Player) event.getDamager();
+            LivingEntity victim = (LivingEntity) event.getEntity();
+            ItemStack item = player.getInventory().getItemInMainHand();
+            if (item != null && item.hasItemMeta()) {
+                int level = item.getItemMeta().getEnchantLevel(this);
+                if (level > 0) {
+                    if (victim instanceof Player) {
+                        for (ItemStack piece : ((Player) victim).getInventory().getArmorContents()) {
+                            if (piece != null) {
+                                ItemMeta meta = piece.getItemMeta();
+                                ((Damageable) meta).setDamage(((Damageable) meta).getDamage() + 2);
+                                piece.setItemMeta(meta);
+                            }
+                        }
+                    }
+                }
+            }
+        }
     }
 }

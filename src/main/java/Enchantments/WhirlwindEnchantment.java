@@ -5,11 +5,17 @@ import me.N1L8.BetterEnchantments.Plugin;
 import org.bukkit.NamespacedKey;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.enchantments.EnchantmentTarget;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.LivingEntity;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * The Whirlwind enchantment. Its name comes from config.yml; its cap and items are the ones the menu checks.
+ * The Whirlwind enchantment: a hit also does the level in damage to every other living entity within 3 blocks of the victim.
+ * Its name comes from config.yml; its cap and items are the ones the menu checks.
  */
 public class WhirlwindEnchantment extends Enchantment implements Listener {
 
@@ -55,5 +61,24 @@ public class WhirlwindEnchantment extends Enchantment implements Listener {
     @Override
     public boolean canEnchantItem(ItemStack item) {
         return item.getType().name().endsWith("SWORD") || item.getType().name().endsWith("_AXE");
+    }
+
+    @EventHandler
+    public void onHit(EntityDamageByEntityEvent event) {
+        if (event.getDamager() instanceof Player && event.getEntity() instanceof LivingEntity) {
+            Player player = (Player) event.getDamager();
+            LivingEntity victim = (LivingEntity) event.getEntity();
+            ItemStack item = player.getInventory().getItemInMainHand();
+            if (item != null && item.hasItemMeta()) {
+                int level = item.getItemMeta().getEnchantLevel(this);
+                if (level > 0) {
+                    for (Entity other : victim.getNearbyEntities(3, 3, 3)) {
+                        if (other != player && other instanceof LivingEntity) {
+                            ((LivingEntity) other).damage(level, player);
+                        }
+                    }
+                }
+            }
+        }
     }
 }
