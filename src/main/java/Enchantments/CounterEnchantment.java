@@ -5,11 +5,16 @@ import me.N1L8.BetterEnchantments.Plugin;
 import org.bukkit.NamespacedKey;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.enchantments.EnchantmentTarget;
+import org.bukkit.entity.LivingEntity;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * The Counter enchantment. Its name comes from config.yml; its cap and items are the ones the menu checks.
+ * The Counter enchantment: a player hit while holding it gives the damager half the hit's damage back.
+ * Its name comes from config.yml; its cap and items are the ones the menu checks.
  */
 public class CounterEnchantment extends Enchantment implements Listener {
 
@@ -55,5 +60,20 @@ public class CounterEnchantment extends Enchantment implements Listener {
     @Override
     public boolean canEnchantItem(ItemStack item) {
         return item.getType().name().endsWith("SWORD") || item.getType().name().endsWith("_AXE");
+    }
+
+    @EventHandler
+    public void onHit(EntityDamageByEntityEvent event) {
+        if (event.getEntity() instanceof Player && event.getDamager() instanceof LivingEntity) {
+            Player player = (Player) event.getEntity();
+            LivingEntity damager = (LivingEntity) event.getDamager();
+            ItemStack item = player.getInventory().getItemInMainHand();
+            if (item != null && item.hasItemMeta()) {
+                int level = item.getItemMeta().getEnchantLevel(this);
+                if (level > 0) {
+                    damager.damage(event.getDamage() / 2, player);
+                }
+            }
+        }
     }
 }

@@ -5,11 +5,16 @@ import me.N1L8.BetterEnchantments.Plugin;
 import org.bukkit.NamespacedKey;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.enchantments.EnchantmentTarget;
+import org.bukkit.entity.LivingEntity;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * The Leech enchantment. Its name comes from config.yml; its cap and items are the ones the menu checks.
+ * The Leech enchantment: a hit heals its wielder half a point of health for each level, up to its max health.
+ * Its name comes from config.yml; its cap and items are the ones the menu checks.
  */
 public class LeechEnchantment extends Enchantment implements Listener {
 
@@ -55,5 +60,19 @@ public class LeechEnchantment extends Enchantment implements Listener {
     @Override
     public boolean canEnchantItem(ItemStack item) {
         return item.getType().name().endsWith("SWORD") || item.getType().name().endsWith("_AXE");
+    }
+
+    @EventHandler
+    public void onHit(EntityDamageByEntityEvent event) {
+        if (event.getDamager() instanceof Player && event.getEntity() instanceof LivingEntity) {
+            Player player = (Player) event.getDamager();
+            ItemStack item = player.getInventory().getItemInMainHand();
+            if (item != null && item.hasItemMeta()) {
+                int level = item.getItemMeta().getEnchantLevel(this);
+                if (level > 0) {
+                    player.setHealth(Math.min(player.getMaxHealth(), player.getHealth() + 0.5 * level));
+                }
+            }
+        }
     }
 }

@@ -5,11 +5,18 @@ import me.N1L8.BetterEnchantments.Plugin;
 import org.bukkit.NamespacedKey;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.enchantments.EnchantmentTarget;
+import org.bukkit.entity.LivingEntity;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.potion.PotionEffect;
+import org.bukkit.potion.PotionEffectType;
 
 /**
- * The Lightweight enchantment. Its name comes from config.yml; its cap and items are the ones the menu checks.
+ * The Lightweight enchantment: a hit gives its wielder Speed II for 3 seconds.
+ * Its name comes from config.yml; its cap and items are the ones the menu checks.
  */
 public class LightweightEnchantment extends Enchantment implements Listener {
 
@@ -55,5 +62,19 @@ public class LightweightEnchantment extends Enchantment implements Listener {
     @Override
     public boolean canEnchantItem(ItemStack item) {
         return item.getType().name().endsWith("SWORD") || item.getType().name().endsWith("_AXE");
+    }
+
+    @EventHandler
+    public void onHit(EntityDamageByEntityEvent event) {
+        if (event.getDamager() instanceof Player && event.getEntity() instanceof LivingEntity) {
+            Player player = (Player) event.getDamager();
+            ItemStack item = player.getInventory().getItemInMainHand();
+            if (item != null && item.hasItemMeta()) {
+                int level = item.getItemMeta().getEnchantLevel(this);
+                if (level > 0) {
+                    player.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 60, 1));
+                }
+            }
+        }
     }
 }

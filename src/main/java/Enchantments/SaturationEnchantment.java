@@ -5,11 +5,16 @@ import me.N1L8.BetterEnchantments.Plugin;
 import org.bukkit.NamespacedKey;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.enchantments.EnchantmentTarget;
+import org.bukkit.entity.LivingEntity;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * The Saturation enchantment. Its name comes from config.yml; its cap and items are the ones the menu checks.
+ * The Saturation enchantment: a hit gives its wielder half a point of saturation for each level, up to its food level.
+ * Its name comes from config.yml; its cap and items are the ones the menu checks.
  */
 public class SaturationEnchantment extends Enchantment implements Listener {
 
@@ -55,5 +60,19 @@ public class SaturationEnchantment extends Enchantment implements Listener {
     @Override
     public boolean canEnchantItem(ItemStack item) {
         return item.getType().name().endsWith("SWORD") || item.getType().name().endsWith("_AXE");
+    }
+
+    @EventHandler
+    public void onHit(EntityDamageByEntityEvent event) {
+        if (event.getDamager() instanceof Player && event.getEntity() instanceof LivingEntity) {
+            Player player = (Player) event.getDamager();
+            ItemStack item = player.getInventory().getItemInMainHand();
+            if (item != null && item.hasItemMeta()) {
+                int level = item.getItemMeta().getEnchantLevel(this);
+                if (level > 0) {
+                    player.setSaturation((float) Math.min(player.getFoodLevel(), player.getSaturation() + 0.5 * level));
+                }
+            }
+        }
     }
 }
