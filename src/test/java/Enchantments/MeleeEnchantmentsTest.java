@@ -214,7 +214,9 @@ class MeleeEnchantmentsTest {
             dead.setKiller(steve);
             EntityDeathEvent event = new EntityDeathEvent(dead, new ArrayList<>());
             running.server.getPluginManager().callEvent(event);
-            assertEquals(head.getValue(), event.getDrops().stream().map(ItemStack::getType).toList(), head.getKey().name());
+            // The essences that Resources may add to a killed mob's drops are left out.
+            assertEquals(head.getValue(), event.getDrops().stream().map(ItemStack::getType)
+                    .filter(type -> !type.name().endsWith("_DYE")).toList(), head.getKey().name());
         }
     }
 }
