@@ -79,7 +79,7 @@ class ArmourEnchantmentsTest {
 
     private void moveHavingFallen(float distance) {
         steve.setFallDistance(distance);
-        call(new PlayerMoveEvent(steve, steve.getLocation(), steve.getLocation()));
+        call(new PlayerMoveEvent(steve));
     }
 
     private static void assertEffect(LivingEntity entity, PotionEffectType type, int duration, int amplifier) {

@@ -2,8 +2,7 @@
 package org.bukkit.block;
 
 public enum BlockFace {
-    UP(1),
-    DOWN(-1);
+    UP(1);
 
     private final int modY;
 

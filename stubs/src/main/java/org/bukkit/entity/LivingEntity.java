@@ -14,7 +14,7 @@ import org.bukkit.projectiles.ProjectileSource;
 public class LivingEntity extends Entity implements ProjectileSource {
     private final Map<PotionEffectType, PotionEffect> effects = new LinkedHashMap<>();
     private double health = 20;
-    private double maxHealth = 20;
+    private final double maxHealth = 20;
     private Player killer;
 
     public LivingEntity(EntityType type, Location location) {
@@ -31,10 +31,6 @@ public class LivingEntity extends Entity implements ProjectileSource {
 
     public double getMaxHealth() {
         return maxHealth;
-    }
-
-    public void setMaxHealth(double maxHealth) {
-        this.maxHealth = maxHealth;
     }
 
     /** Takes the amount off the health, not below 0. */

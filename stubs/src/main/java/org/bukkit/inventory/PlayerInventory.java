@@ -42,10 +42,6 @@ public class PlayerInventory extends Inventory {
         chestplate = item == null ? null : item.clone();
     }
 
-    public ItemStack getLeggings() {
-        return leggings;
-    }
-
     public void setLeggings(ItemStack item) {
         leggings = item == null ? null : item.clone();
     }

@@ -17,11 +17,6 @@ public class PersistentDataContainer implements Cloneable {
         return type.getComplexType().isInstance(values.get(key));
     }
 
-    public <T, Z> Z get(NamespacedKey key, PersistentDataType<T, Z> type) {
-        Object value = values.get(key);
-        return type.getComplexType().isInstance(value) ? type.getComplexType().cast(value) : null;
-    }
-
     @Override
     public PersistentDataContainer clone() {
         try {
