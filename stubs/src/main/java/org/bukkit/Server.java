@@ -1,6 +1,7 @@
 // Stand-in for a Bukkit server (no registry serves one): a plain server that loads the plug-in named by
-// the plugin.yml on the classpath, gives it a data folder, holds players as plain data, and delivers
-// their commands and inventory clicks to the plug-in. Nothing of the game itself is simulated.
+// the plugin.yml on the classpath, gives it a data folder, holds one world with its players as plain
+// data, and delivers their commands, tab completions and inventory clicks to the plug-in. Nothing of the
+// game itself is simulated.
 package org.bukkit;
 
 import java.io.File;
@@ -65,20 +66,18 @@ public class Server {
      */
     public boolean dispatchCommand(CommandSender sender, String commandLine) {
         String[] words = commandLine.split(" ");
-        for (JavaPlugin plugin : plugins) {
-            PluginCommand command = plugin.isEnabled() ? plugin.getCommand(words[0]) : null;
-            if (command != null) {
-                try {
-                    command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
-                } catch (RuntimeException e) {
-                    sender.sendMessage("An internal error occurred while attempting to perform this command");
-                    e.printStackTrace();
-                }
-                return true;
-            }
+        PluginCommand command = findCommand(words[0]);
+        if (command == null) {
+            sender.sendMessage("Unknown command. Type \"/help\" for help.");
+            return false;
         }
-        sender.sendMessage("Unknown command. Type \"/help\" for help.");
-        return false;
+        try {
+            command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
+        } catch (RuntimeException e) {
+            sender.sendMessage("An internal error occurred while attempting to perform this command");
+            e.printStackTrace();
+        }
+        return true;
     }
 
     /**
@@ -87,13 +86,18 @@ public class Server {
      */
     public List<String> tabComplete(CommandSender sender, String commandLine) {
         String[] words = commandLine.split(" ", -1);
+        PluginCommand command = findCommand(words[0]);
+        return command == null ? List.of() : command.tabComplete(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
+    }
+
+    /** The command of that name declared by an enabled plug-in, or null. */
+    private PluginCommand findCommand(String label) {
         for (JavaPlugin plugin : plugins) {
-            PluginCommand command = plugin.isEnabled() ? plugin.getCommand(words[0]) : null;
-            if (command != null) {
-                return command.tabComplete(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
+            if (plugin.isEnabled() && plugin.getCommand(label) != null) {
+                return plugin.getCommand(label);
             }
         }
-        return List.of();
+        return null;
     }
 
     /** The player clicks a raw slot of the view they have open; the event goes to the listeners. */

@@ -72,7 +72,7 @@ public class Player extends HumanEntity implements CommandSender {
     public void updateInventory() {
     }
 
-    /** The block the player looks at, or a block of air when they look at none. */
+    /** The block the player looks at, or the block they stand in when they look at none. */
     public Block getTargetBlock(Set<Material> transparent, int maxDistance) {
         return targetBlock != null ? targetBlock : getLocation().getBlock();
     }

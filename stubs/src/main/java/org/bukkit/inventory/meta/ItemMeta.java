@@ -1,6 +1,5 @@
 // Stand-in for the Bukkit API (no registry serves it): an item's name, lore, enchantments and damage, as
-// plain data.
-// ItemStack hands out copies of it and keeps copies of what it is given.
+// plain data. ItemStack hands out copies of it and keeps copies of what it is given.
 package org.bukkit.inventory.meta;
 
 import java.util.ArrayList;
@@ -56,11 +55,8 @@ public class ItemMeta implements Damageable, Cloneable {
         return new LinkedHashMap<>(enchants);
     }
 
-    /** Sets the level; without ignoreLevelRestriction a level above the enchantment's cap is refused. */
+    /** Sets the level; true when it changed. Its only caller, addUnsafeEnchantment, ignores the level restriction. */
     public boolean addEnchant(Enchantment enchantment, int level, boolean ignoreLevelRestriction) {
-        if (!ignoreLevelRestriction && level > enchantment.getMaxLevel()) {
-            return false;
-        }
         return !Objects.equals(enchants.put(enchantment, level), level);
     }
 
