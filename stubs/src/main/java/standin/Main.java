@@ -5,7 +5,8 @@
 //   levels N           sets the XP level
 //   click SLOT [right] clicks a raw slot of the open view (the top inventory's slots first, then the
 //                      player's own 36, the main hand first)
-// After each line it prints what the player was told and the open view's title with its items.
+// After each line it prints what the player was told, the open view's title with its items, and the
+// item in the main hand with its lore.
 package standin;
 
 import java.io.BufferedReader;
@@ -64,6 +65,7 @@ public final class Main {
             }
             player.getMessages().clear();
             System.out.println("  " + describe(player.getOpenInventory()));
+            System.out.println("  " + describe(player.getInventory().getItemInMainHand()));
         }
         server.getPluginManager().disablePlugin(plugin);
     }
@@ -83,6 +85,17 @@ public final class Main {
             }
         }
         return text.toString();
+    }
+
+    private static String describe(ItemStack held) {
+        if (held.getType() == Material.AIR || held.getAmount() == 0) {
+            return "main hand: empty";
+        }
+        String text = "main hand: " + held.getType().name() + " x" + held.getAmount();
+        if (held.hasItemMeta() && held.getItemMeta().hasLore()) {
+            text += ", lore: " + plain(String.join(" | ", held.getItemMeta().getLore()));
+        }
+        return text;
     }
 
     /** The text without its colour codes. */

@@ -7,6 +7,7 @@ public enum Material {
     DIAMOND_SWORD,
     DIAMOND_AXE,
     DIAMOND_PICKAXE,
+    DIAMOND_SHOVEL,
     BOW,
     CROSSBOW,
     DIAMOND_HELMET,
