@@ -336,9 +336,10 @@ public class EventsClass implements Listener {
     	  		// abate, the player gets 15 levels back.
     	  		player.setLevel(player.getLevel()+(Plugin.abatecostl*etonr));
     	  		// The essence refund scales the same way. abatecoste 2 at level 3 hands back 6
-    	  		// uncommon essences, added one at a time.
+    	  		// uncommon essences, added one at a time; those that find no room in the inventory
+    	  		// drop at the player's feet.
     	  		for(int i = 0; i<Plugin.abatecoste*etonr; i++) {
-    	  			player.getInventory().addItem(uncommonessence);
+    	  			player.getInventory().addItem(uncommonessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.abateEnchantment);
 		  	  }
@@ -346,7 +347,7 @@ public class EventsClass implements Listener {
 	    		int etonr = enchant.get(Plugin.beheadingEnchantment);
     	  		player.setLevel(player.getLevel()+(Plugin.beheadingcostl*etonr));
     	  		for(int i = 0; i<Plugin.beheadingcoste*etonr; i++) {
-    	  			player.getInventory().addItem(legendaryessence);
+    	  			player.getInventory().addItem(legendaryessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.beheadingEnchantment);
 		  	  }
@@ -354,7 +355,7 @@ public class EventsClass implements Listener {
 	    		int etonr = enchant.get(Plugin.bleedingEnchantment);
     	  		player.setLevel(player.getLevel()+(Plugin.bleedingcostl*etonr));
     	  		for(int i = 0; i<Plugin.bleedingcoste*etonr; i++) {
-    	  			player.getInventory().addItem(legendaryessence);
+    	  			player.getInventory().addItem(legendaryessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.bleedingEnchantment);
 		  	  }
@@ -362,7 +363,7 @@ public class EventsClass implements Listener {
 	    		int etonr = enchant.get(Plugin.bunnyEnchantment);
     	  		player.setLevel(player.getLevel()+(Plugin.bunnycostl*etonr));
     	  		for(int i = 0; i<Plugin.bunnycoste*etonr; i++) {
-    	  			player.getInventory().addItem(rareessence);
+    	  			player.getInventory().addItem(rareessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.bunnyEnchantment);
 		  	  }
@@ -370,7 +371,7 @@ public class EventsClass implements Listener {
 	    		int etonr = enchant.get(Plugin.chippingEnchantment);
     	  		player.setLevel(player.getLevel()+(Plugin.chippingcostl*etonr));
     	  		for(int i = 0; i<Plugin.chippingcoste*etonr; i++) {
-    	  			player.getInventory().addItem(rareessence);
+    	  			player.getInventory().addItem(rareessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.chippingEnchantment);
 		  	  }
@@ -378,7 +379,7 @@ public class EventsClass implements Listener {
 	    		int etonr = enchant.get(Plugin.confusionEnchantment);
     	  		player.setLevel(player.getLevel()+(Plugin.confusioncostl*etonr));
     	  		for(int i = 0; i<Plugin.confusioncoste*etonr; i++) {
-    	  			player.getInventory().addItem(commonessence);
+    	  			player.getInventory().addItem(commonessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.confusionEnchantment);
 		  	  }
@@ -386,7 +387,7 @@ public class EventsClass implements Listener {
 	    		int etonr = enchant.get(Plugin.counterEnchantment);
     	  		player.setLevel(player.getLevel()+(Plugin.countercostl*etonr));
     	  		for(int i = 0; i<Plugin.countercoste*etonr; i++) {
-    	  			player.getInventory().addItem(uncommonessence);
+    	  			player.getInventory().addItem(uncommonessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.counterEnchantment);
 		  	  }
@@ -394,7 +395,7 @@ public class EventsClass implements Listener {
 	    		int etonr = enchant.get(Plugin.damagecontrolEnchantment);
     	  		player.setLevel(player.getLevel()+(Plugin.damagecontrolcostl*etonr));
     	  		for(int i = 0; i<Plugin.damagecontrolcoste*etonr; i++) {
-    	  			player.getInventory().addItem(uncommonessence);
+    	  			player.getInventory().addItem(uncommonessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.damagecontrolEnchantment);
 		  	  }
@@ -402,7 +403,7 @@ public class EventsClass implements Listener {
 	    		int etonr = enchant.get(Plugin.experienceEnchantment);
     	  		player.setLevel(player.getLevel()+(Plugin.experiencecostl*etonr));
     	  		for(int i = 0; i<Plugin.experiencecoste*etonr; i++) {
-    	  			player.getInventory().addItem(commonessence);
+    	  			player.getInventory().addItem(commonessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.experienceEnchantment);
 		  	  }
@@ -410,7 +411,7 @@ public class EventsClass implements Listener {
 	    		int etonr = enchant.get(Plugin.explosionEnchantment);
     	  		player.setLevel(player.getLevel()+(Plugin.explosioncostl*etonr));
     	  		for(int i = 0; i<Plugin.explosioncoste*etonr; i++) {
-    	  			player.getInventory().addItem(legendaryessence);
+    	  			player.getInventory().addItem(legendaryessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.explosionEnchantment);
 		  	  }
@@ -418,7 +419,7 @@ public class EventsClass implements Listener {
 	    		int etonr = enchant.get(Plugin.glideEnchantment);
     	  		player.setLevel(player.getLevel()+(Plugin.glidecostl*etonr));
     	  		for(int i = 0; i<Plugin.glidecoste*etonr; i++) {
-    	  			player.getInventory().addItem(ascendedessence);
+    	  			player.getInventory().addItem(ascendedessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.glideEnchantment);
 		  	  }
@@ -426,7 +427,7 @@ public class EventsClass implements Listener {
 	    		int etonr = enchant.get(Plugin.glowsEnchantment);
     	  		player.setLevel(player.getLevel()+(Plugin.glowcostl*etonr));
     	  		for(int i = 0; i<Plugin.glowcoste*etonr; i++) {
-    	  			player.getInventory().addItem(commonessence);
+    	  			player.getInventory().addItem(commonessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.glowsEnchantment);
 		  	  }
@@ -434,7 +435,7 @@ public class EventsClass implements Listener {
 	    		int etonr = enchant.get(Plugin.hardenedEnchantment);
     	  		player.setLevel(player.getLevel()+(Plugin.hardenedcostl*etonr));
     	  		for(int i = 0; i<Plugin.hardenedcoste*etonr; i++) {
-    	  			player.getInventory().addItem(commonessence);
+    	  			player.getInventory().addItem(commonessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.hardenedEnchantment);
 		  	  }
@@ -442,7 +443,7 @@ public class EventsClass implements Listener {
 	    		int etonr = enchant.get(Plugin.harmfulEnchantment);
     	  		player.setLevel(player.getLevel()+(Plugin.harmfulcostl*etonr));
     	  		for(int i = 0; i<Plugin.harmfulcoste*etonr; i++) {
-    	  			player.getInventory().addItem(rareessence);
+    	  			player.getInventory().addItem(rareessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.harmfulEnchantment);
 		  	  }
@@ -450,7 +451,7 @@ public class EventsClass implements Listener {
 	    		int etonr = enchant.get(Plugin.hasteEnchantment);
     	  		player.setLevel(player.getLevel()+(Plugin.hastecostl*etonr));
     	  		for(int i = 0; i<Plugin.hastecoste*etonr; i++) {
-    	  			player.getInventory().addItem(commonessence);
+    	  			player.getInventory().addItem(commonessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.hasteEnchantment);
 		  	  }
@@ -458,7 +459,7 @@ public class EventsClass implements Listener {
 	    		int etonr = enchant.get(Plugin.heavyEnchantment);
     	  		player.setLevel(player.getLevel()+(Plugin.heavycostl*etonr));
     	  		for(int i = 0; i<Plugin.heavycoste*etonr; i++) {
-    	  			player.getInventory().addItem(commonessence);
+    	  			player.getInventory().addItem(commonessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.heavyEnchantment);
 		  	  }
@@ -466,7 +467,7 @@ public class EventsClass implements Listener {
 	    		int etonr = enchant.get(Plugin.immunityEnchantment);
     	  		player.setLevel(player.getLevel()+(Plugin.immunitycostl*etonr));
     	  		for(int i = 0; i<Plugin.immunitycoste*etonr; i++) {
-    	  			player.getInventory().addItem(legendaryessence);
+    	  			player.getInventory().addItem(legendaryessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.immunityEnchantment);
 		  	  }
@@ -474,7 +475,7 @@ public class EventsClass implements Listener {
 	    		int etonr = enchant.get(Plugin.lastgaspEnchantment);
     	  		player.setLevel(player.getLevel()+(Plugin.lastgaspcostl*etonr));
     	  		for(int i = 0; i<Plugin.lastgaspcoste*etonr; i++) {
-    	  			player.getInventory().addItem(mythicessence);
+    	  			player.getInventory().addItem(mythicessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.lastgaspEnchantment);
 		  	  }
@@ -482,7 +483,7 @@ public class EventsClass implements Listener {
 	    		int etonr = enchant.get(Plugin.leechEnchantment);
     	  		player.setLevel(player.getLevel()+(Plugin.leechcostl*etonr));
     	  		for(int i = 0; i<Plugin.leechcoste*etonr; i++) {
-    	  			player.getInventory().addItem(eliteessence);
+    	  			player.getInventory().addItem(eliteessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.leechEnchantment);
 		  	  }
@@ -490,7 +491,7 @@ public class EventsClass implements Listener {
 	    		int etonr = enchant.get(Plugin.lightweightEnchantment);
     	  		player.setLevel(player.getLevel()+(Plugin.lightweightcostl*etonr));
     	  		for(int i = 0; i<Plugin.lightweightcoste*etonr; i++) {
-    	  			player.getInventory().addItem(legendaryessence);
+    	  			player.getInventory().addItem(legendaryessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.lightweightEnchantment);
 		  	  }
@@ -498,7 +499,7 @@ public class EventsClass implements Listener {
 	    		int etonr = enchant.get(Plugin.luckEnchantment);
     	  		player.setLevel(player.getLevel()+(Plugin.luckcostl*etonr));
     	  		for(int i = 0; i<Plugin.luckcoste*etonr; i++) {
-    	  			player.getInventory().addItem(uncommonessence);
+    	  			player.getInventory().addItem(uncommonessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.luckEnchantment);
 		  	  }
@@ -506,7 +507,7 @@ public class EventsClass implements Listener {
 	    		int etonr = enchant.get(Plugin.lumberingEnchantment);
     	  		player.setLevel(player.getLevel()+(Plugin.lumberingcostl*etonr));
     	  		for(int i = 0; i<Plugin.lumberingcoste*etonr; i++) {
-    	  			player.getInventory().addItem(rareessence);
+    	  			player.getInventory().addItem(rareessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.lumberingEnchantment);
 		  	  }
@@ -514,7 +515,7 @@ public class EventsClass implements Listener {
 	    		int etonr = enchant.get(Plugin.obliterateEnchantment);
     	  		player.setLevel(player.getLevel()+(Plugin.obliteratecostl*etonr));
     	  		for(int i = 0; i<Plugin.obliteratecoste*etonr; i++) {
-    	  			player.getInventory().addItem(commonessence);
+    	  			player.getInventory().addItem(commonessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.obliterateEnchantment);
 		  	  }
@@ -522,7 +523,7 @@ public class EventsClass implements Listener {
 	    		int etonr = enchant.get(Plugin.paralysisEnchantment);
     	  		player.setLevel(player.getLevel()+(Plugin.paralysiscostl*etonr));
     	  		for(int i = 0; i<Plugin.paralysiscoste*etonr; i++) {
-    	  			player.getInventory().addItem(eliteessence);
+    	  			player.getInventory().addItem(eliteessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.paralysisEnchantment);
 		  	  }
@@ -530,7 +531,7 @@ public class EventsClass implements Listener {
 	    		int etonr = enchant.get(Plugin.regenerationEnchantment);
     	  		player.setLevel(player.getLevel()+(Plugin.regenerationcostl*etonr));
     	  		for(int i = 0; i<Plugin.regenerationcoste*etonr; i++) {
-    	  			player.getInventory().addItem(mythicessence);
+    	  			player.getInventory().addItem(mythicessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.regenerationEnchantment);
 		  	  }
@@ -538,7 +539,7 @@ public class EventsClass implements Listener {
 	    		int etonr = enchant.get(Plugin.saturationEnchantment);
     	  		player.setLevel(player.getLevel()+(Plugin.saturationcostl*etonr));
     	  		for(int i = 0; i<Plugin.saturationcoste*etonr; i++) {
-    	  			player.getInventory().addItem(eliteessence);
+    	  			player.getInventory().addItem(eliteessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.saturationEnchantment);
 		  	  }
@@ -546,7 +547,7 @@ public class EventsClass implements Listener {
 	    		int etonr = enchant.get(Plugin.smeltingEnchantment);
     	  		player.setLevel(player.getLevel()+(Plugin.smeltingcostl*etonr));
     	  		for(int i = 0; i<Plugin.smeltingcoste*etonr; i++) {
-    	  			player.getInventory().addItem(eliteessence);
+    	  			player.getInventory().addItem(eliteessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.smeltingEnchantment);
 		  	  }
@@ -554,7 +555,7 @@ public class EventsClass implements Listener {
 	    		int etonr = enchant.get(Plugin.stormEnchantment);
     	  		player.setLevel(player.getLevel()+(Plugin.stormcostl*etonr));
     	  		for(int i = 0; i<Plugin.stormcoste*etonr; i++) {
-    	  			player.getInventory().addItem(mythicessence);
+    	  			player.getInventory().addItem(mythicessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.stormEnchantment);
 		  	  }
@@ -562,7 +563,7 @@ public class EventsClass implements Listener {
 	    		int etonr = enchant.get(Plugin.strengthEnchantment);
     	  		player.setLevel(player.getLevel()+(Plugin.strengthcostl*etonr));
     	  		for(int i = 0; i<Plugin.strengthcoste*etonr; i++) {
-    	  			player.getInventory().addItem(mythicessence);
+    	  			player.getInventory().addItem(mythicessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.strengthEnchantment);
 		  	  }
@@ -570,7 +571,7 @@ public class EventsClass implements Listener {
 	    		int etonr = enchant.get(Plugin.teleportationEnchantment);
     	  		player.setLevel(player.getLevel()+(Plugin.teleportationcostl*etonr));
     	  		for(int i = 0; i<Plugin.teleportationcoste*etonr; i++) {
-    	  			player.getInventory().addItem(mythicessence);
+    	  			player.getInventory().addItem(mythicessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.teleportationEnchantment);
 		  	  }
@@ -578,7 +579,7 @@ public class EventsClass implements Listener {
 	    		int etonr = enchant.get(Plugin.timberEnchantment);
     	  		player.setLevel(player.getLevel()+(Plugin.timbercostl*etonr));
     	  		for(int i = 0; i<Plugin.timbercoste*etonr; i++) {
-    	  			player.getInventory().addItem(eliteessence);
+    	  			player.getInventory().addItem(eliteessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.timberEnchantment);
 		  	  }
@@ -586,7 +587,7 @@ public class EventsClass implements Listener {
 	    		int etonr = enchant.get(Plugin.whirlwindEnchantment);
     	  		player.setLevel(player.getLevel()+(Plugin.whirlwindcostl*etonr));
     	  		for(int i = 0; i<Plugin.whirlwindcoste*etonr; i++) {
-    	  			player.getInventory().addItem(rareessence);
+    	  			player.getInventory().addItem(rareessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.whirlwindEnchantment);
 		  	  }
@@ -594,7 +595,7 @@ public class EventsClass implements Listener {
 	    		int etonr = enchant.get(Plugin.wrathEnchantment);
     	  		player.setLevel(player.getLevel()+(Plugin.wrathcostl*etonr));
     	  		for(int i = 0; i<Plugin.wrathcoste*etonr; i++) {
-    	  			player.getInventory().addItem(uncommonessence);
+    	  			player.getInventory().addItem(uncommonessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.wrathEnchantment);
 		  	  }
@@ -695,124 +696,138 @@ public class EventsClass implements Listener {
 	      }
 	      if (item.getItemMeta().getDisplayName().equals((ChatColor.GRAY + "Common essence"))) {
 	        // A left click deposits one essence: one matching item leaves the inventory and the
-	        // stored balance rises by 1.
+	        // stored balance rises by 1. With no matching item to remove, the balance stays.
 	        if(event.getClick() == ClickType.LEFT) {
-	          player.getInventory().removeItem(commonessence);
-	          CustomInventory.players.put((player.getName()+"Common"), Common+1);
+	          if(player.getInventory().removeItem(commonessence).isEmpty()) {
+	            CustomInventory.players.put((player.getName()+"Common"), Common+1);
+	          }
 	          player.updateInventory();
 	          CustomInventory.PlayerInventory(player);
 	        }
 	        else if(event.getClick() == ClickType.RIGHT) {
 	          // The clicked stack is live and shrinks with each removal, so its amount is read once
-	          // first. That many are removed and credited, so a stack of 5 leads to 5 removal calls
-	          // and +5.
+	          // first. That many removals are tried and each one that finds a matching essence is
+	          // credited, so a stack of 5 leads to 5 removal calls and +5.
 	          int amount = item.getAmount();
+	          int removed = 0;
 	          for(int i = 0; i < amount; i++) {
-	            player.getInventory().removeItem(commonessence);
+	            if(player.getInventory().removeItem(commonessence).isEmpty()) removed++;
 	          }
-	          CustomInventory.players.put((player.getName()+"Common"), Common+amount);
+	          CustomInventory.players.put((player.getName()+"Common"), Common+removed);
 	          player.updateInventory();
 	          CustomInventory.PlayerInventory(player);
 	        }
 	      }
 	      if (item.getItemMeta().getDisplayName().equals((ChatColor.GREEN + "Uncommon essence"))) {
 	        if(event.getClick() == ClickType.LEFT) {
-	          player.getInventory().removeItem(uncommonessence);
-	          CustomInventory.players.put((player.getName()+"Uncommon"), Uncommon+1);
+	          if(player.getInventory().removeItem(uncommonessence).isEmpty()) {
+	            CustomInventory.players.put((player.getName()+"Uncommon"), Uncommon+1);
+	          }
 	          player.updateInventory();
 	          CustomInventory.PlayerInventory(player);
 	        }
 	        else if(event.getClick() == ClickType.RIGHT) {
 	          int amount = item.getAmount();
+	          int removed = 0;
 	          for(int i = 0; i < amount; i++) {
-	            player.getInventory().removeItem(uncommonessence);
+	            if(player.getInventory().removeItem(uncommonessence).isEmpty()) removed++;
 	          }
-	          CustomInventory.players.put((player.getName()+"Uncommon"), Uncommon+amount);
+	          CustomInventory.players.put((player.getName()+"Uncommon"), Uncommon+removed);
 	          player.updateInventory();
 	          CustomInventory.PlayerInventory(player);
 	        }
 	      }
 	      if (item.getItemMeta().getDisplayName().equals((ChatColor.BLUE + "Rare essence"))) {
 	        if(event.getClick() == ClickType.LEFT) {
-	          player.getInventory().removeItem(rareessence);
-	          CustomInventory.players.put((player.getName()+"Rare"), Rare+1);
+	          if(player.getInventory().removeItem(rareessence).isEmpty()) {
+	            CustomInventory.players.put((player.getName()+"Rare"), Rare+1);
+	          }
 	          player.updateInventory();
 	          CustomInventory.PlayerInventory(player);
 	        }
 	        else if(event.getClick() == ClickType.RIGHT) {
 	          int amount = item.getAmount();
+	          int removed = 0;
 	          for(int i = 0; i < amount; i++) {
-	            player.getInventory().removeItem(rareessence);
+	            if(player.getInventory().removeItem(rareessence).isEmpty()) removed++;
 	          }
-	          CustomInventory.players.put((player.getName()+"Rare"), Rare+amount);
+	          CustomInventory.players.put((player.getName()+"Rare"), Rare+removed);
 	          player.updateInventory();
 	          CustomInventory.PlayerInventory(player);
 	        }
 	      }
 	      if (item.getItemMeta().getDisplayName().equals((ChatColor.DARK_PURPLE + "Epic essence"))) {
 	        if(event.getClick() == ClickType.LEFT) {
-	          player.getInventory().removeItem(eliteessence);
-	          CustomInventory.players.put((player.getName()+"Epic"), Epic+1);
+	          if(player.getInventory().removeItem(eliteessence).isEmpty()) {
+	            CustomInventory.players.put((player.getName()+"Epic"), Epic+1);
+	          }
 	          player.updateInventory();
 	          CustomInventory.PlayerInventory(player);
 	        }
 	        else if(event.getClick() == ClickType.RIGHT) {
 	          int amount = item.getAmount();
+	          int removed = 0;
 	          for(int i = 0; i < amount; i++) {
-	            player.getInventory().removeItem(eliteessence);
+	            if(player.getInventory().removeItem(eliteessence).isEmpty()) removed++;
 	          }
-	          CustomInventory.players.put((player.getName()+"Epic"), Epic+amount);
+	          CustomInventory.players.put((player.getName()+"Epic"), Epic+removed);
 	          player.updateInventory();
 	          CustomInventory.PlayerInventory(player);
 	        }
 	      }
 	      if (item.getItemMeta().getDisplayName().equals((ChatColor.GOLD + "Legendary essence"))) {
 	        if(event.getClick() == ClickType.LEFT) {
-	          player.getInventory().removeItem(legendaryessence);
-	          CustomInventory.players.put((player.getName()+"Legendary"), Legendary+1);
+	          if(player.getInventory().removeItem(legendaryessence).isEmpty()) {
+	            CustomInventory.players.put((player.getName()+"Legendary"), Legendary+1);
+	          }
 	          player.updateInventory();
 	          CustomInventory.PlayerInventory(player);
 	        }
 	        else if(event.getClick() == ClickType.RIGHT) {
 	          int amount = item.getAmount();
+	          int removed = 0;
 	          for(int i = 0; i < amount; i++) {
-	            player.getInventory().removeItem(legendaryessence);
+	            if(player.getInventory().removeItem(legendaryessence).isEmpty()) removed++;
 	          }
-	          CustomInventory.players.put((player.getName()+"Legendary"), Legendary+amount);
+	          CustomInventory.players.put((player.getName()+"Legendary"), Legendary+removed);
 	          player.updateInventory();
 	          CustomInventory.PlayerInventory(player);
 	        }
 	      }
 	      if (item.getItemMeta().getDisplayName().equals((ChatColor.RED + "Mythic essence"))) {
 	        if(event.getClick() == ClickType.LEFT) {
-	          player.getInventory().removeItem(mythicessence);
-	          CustomInventory.players.put((player.getName()+"Mythic"), Mythic+1);
+	          if(player.getInventory().removeItem(mythicessence).isEmpty()) {
+	            CustomInventory.players.put((player.getName()+"Mythic"), Mythic+1);
+	          }
 	          player.updateInventory();
 	          CustomInventory.PlayerInventory(player);
 	        }
 	        else if(event.getClick() == ClickType.RIGHT) {
 	          int amount = item.getAmount();
+	          int removed = 0;
 	          for(int i = 0; i < amount; i++) {
-	            player.getInventory().removeItem(mythicessence);
+	            if(player.getInventory().removeItem(mythicessence).isEmpty()) removed++;
 	          }
-	          CustomInventory.players.put((player.getName()+"Mythic"), Mythic+amount);
+	          CustomInventory.players.put((player.getName()+"Mythic"), Mythic+removed);
 	          player.updateInventory();
 	          CustomInventory.PlayerInventory(player);
 	        }
 	      }
 	      if (item.getItemMeta().getDisplayName().equals((ChatColor.WHITE + "Ascended essence"))) {
 	        if(event.getClick() == ClickType.LEFT) {
-	          player.getInventory().removeItem(ascendedessence);
-	          CustomInventory.players.put((player.getName()+"Ascended"), Ascended+1);
+	          if(player.getInventory().removeItem(ascendedessence).isEmpty()) {
+	            CustomInventory.players.put((player.getName()+"Ascended"), Ascended+1);
+	          }
 	          player.updateInventory();
 	          CustomInventory.PlayerInventory(player);
 	        }
 	        else if(event.getClick() == ClickType.RIGHT) {
 	          int amount = item.getAmount();
+	          int removed = 0;
 	          for(int i = 0; i < amount; i++) {
-	            player.getInventory().removeItem(ascendedessence);
+	            if(player.getInventory().removeItem(ascendedessence).isEmpty()) removed++;
 	          }
-	          CustomInventory.players.put((player.getName()+"Ascended"), Ascended+amount);
+	          CustomInventory.players.put((player.getName()+"Ascended"), Ascended+removed);
 	          player.updateInventory();
 	          CustomInventory.PlayerInventory(player);
 	        }
@@ -821,30 +836,34 @@ public class EventsClass implements Listener {
 	      
 	      if(item.getItemMeta().getDisplayName().equals((ChatColor.GRAY + player.getName()+"'s Common Essence: "+CustomInventory.players.get(player.getName()+"Common")))) {
 	        // Withdrawing needs a balance of at least 1. With a balance of 0 the click is ignored.
+	        // Only the essences that find room in the inventory leave the balance.
 	        if(CustomInventory.players.get((player.getName()+"Common")) >= 1) {
 	          if(event.getClick() == ClickType.LEFT) {
-	            player.getInventory().addItem(commonessence);
-	            CustomInventory.players.put((player.getName()+"Common"), Common-1);
+	            if(player.getInventory().addItem(commonessence).isEmpty()) {
+	              CustomInventory.players.put((player.getName()+"Common"), Common-1);
+	            }
 	            player.updateInventory();
 	            CustomInventory.PlayerInventory(player);
 	          }
 	          else if(event.getClick() == ClickType.RIGHT) {
 	            // A right click withdraws at most one full stack of 64.
 	            if(CustomInventory.players.get((player.getName()+"Common")) >= 64) {
+	              int given = 0;
 	              for(int i = 0; i < 64; i++) {
-	                player.getInventory().addItem(commonessence);
+	                if(player.getInventory().addItem(commonessence).isEmpty()) given++;
 	              }
-	              CustomInventory.players.put((player.getName()+"Common"), Common-64);
+	              CustomInventory.players.put((player.getName()+"Common"), Common-given);
 	              player.updateInventory();
 	              CustomInventory.PlayerInventory(player);
 	            }
 	            else if(CustomInventory.players.get((player.getName()+"Common")) < 64) {
 	              // With less than a stack stored, everything is withdrawn. A balance of 10 hands
 	              // out 10 items, and Common minus 10 leaves 0.
+	              int given = 0;
 	              for(int i = 0; i < CustomInventory.players.get((player.getName()+"Common")); i++) {
-	                player.getInventory().addItem(commonessence);
+	                if(player.getInventory().addItem(commonessence).isEmpty()) given++;
 	              }
-	              CustomInventory.players.put((player.getName()+"Common"), Common-CustomInventory.players.get((player.getName()+"Common")));
+	              CustomInventory.players.put((player.getName()+"Common"), Common-given);
 	              player.updateInventory();
 	              CustomInventory.PlayerInventory(player);
 	            }
@@ -854,25 +873,28 @@ public class EventsClass implements Listener {
 	      if(item.getItemMeta().getDisplayName().equals((ChatColor.GREEN + player.getName()+"'s Uncommon Essence: "+CustomInventory.players.get(player.getName()+"Uncommon")))) {
 	    	  if(CustomInventory.players.get((player.getName()+"Uncommon")) >= 1) {
 	            if(event.getClick() == ClickType.LEFT) {
-		          player.getInventory().addItem(uncommonessence);
-		          CustomInventory.players.put((player.getName()+"Uncommon"), Uncommon-1);
+		          if(player.getInventory().addItem(uncommonessence).isEmpty()) {
+		            CustomInventory.players.put((player.getName()+"Uncommon"), Uncommon-1);
+		          }
 		          player.updateInventory();
 		          CustomInventory.PlayerInventory(player);
 		        }
 		        else if(event.getClick() == ClickType.RIGHT) {
 		          if(CustomInventory.players.get((player.getName()+"Uncommon")) >= 64) {
+		            int given = 0;
 		            for(int i = 0; i < 64; i++) {
-		              player.getInventory().addItem(uncommonessence);
+		              if(player.getInventory().addItem(uncommonessence).isEmpty()) given++;
 		            }
-		            CustomInventory.players.put((player.getName()+"Uncommon"), Uncommon-64);
+		            CustomInventory.players.put((player.getName()+"Uncommon"), Uncommon-given);
 		            player.updateInventory();
 		            CustomInventory.PlayerInventory(player);
 		          }
 		          else if(CustomInventory.players.get((player.getName()+"Uncommon")) < 64) {
+		            int given = 0;
 		            for(int i = 0; i < CustomInventory.players.get((player.getName()+"Uncommon")); i++) {
-		              player.getInventory().addItem(uncommonessence);
+		              if(player.getInventory().addItem(uncommonessence).isEmpty()) given++;
 		            }
-		            CustomInventory.players.put((player.getName()+"Uncommon"), Uncommon-CustomInventory.players.get((player.getName()+"Uncommon")));
+		            CustomInventory.players.put((player.getName()+"Uncommon"), Uncommon-given);
 		            player.updateInventory();
 		            CustomInventory.PlayerInventory(player);
 		          }
@@ -882,25 +904,28 @@ public class EventsClass implements Listener {
 	      if(item.getItemMeta().getDisplayName().equals((ChatColor.BLUE + player.getName()+"'s Rare Essence: "+CustomInventory.players.get(player.getName()+"Rare")))) {
 	    	  if(CustomInventory.players.get((player.getName()+"Rare")) >= 1) {
 	            if(event.getClick() == ClickType.LEFT) {
-		          player.getInventory().addItem(rareessence);
-		          CustomInventory.players.put((player.getName()+"Rare"), Rare-1);
+		          if(player.getInventory().addItem(rareessence).isEmpty()) {
+		            CustomInventory.players.put((player.getName()+"Rare"), Rare-1);
+		          }
 		          player.updateInventory();
 		          CustomInventory.PlayerInventory(player);
 		        }
 		        else if(event.getClick() == ClickType.RIGHT) {
 		          if(CustomInventory.players.get((player.getName()+"Rare")) >= 64) {
+		            int given = 0;
 		            for(int i = 0; i < 64; i++) {
-		              player.getInventory().addItem(rareessence);
+		              if(player.getInventory().addItem(rareessence).isEmpty()) given++;
 		            }
-		            CustomInventory.players.put((player.getName()+"Rare"), Rare-64);
+		            CustomInventory.players.put((player.getName()+"Rare"), Rare-given);
 		            player.updateInventory();
 		            CustomInventory.PlayerInventory(player);
 		          }
 		          else if(CustomInventory.players.get((player.getName()+"Rare")) < 64) {
+		            int given = 0;
 		            for(int i = 0; i < CustomInventory.players.get((player.getName()+"Rare")); i++) {
-		              player.getInventory().addItem(rareessence);
+		              if(player.getInventory().addItem(rareessence).isEmpty()) given++;
 		            }
-		            CustomInventory.players.put((player.getName()+"Rare"), Rare-CustomInventory.players.get((player.getName()+"Rare")));
+		            CustomInventory.players.put((player.getName()+"Rare"), Rare-given);
 		            player.updateInventory();
 		            CustomInventory.PlayerInventory(player);
 		          }
@@ -910,25 +935,28 @@ public class EventsClass implements Listener {
 	      if(item.getItemMeta().getDisplayName().equals((ChatColor.DARK_PURPLE + player.getName()+"'s Epic Essence: "+CustomInventory.players.get(player.getName()+"Epic")))) {
 	        if(CustomInventory.players.get((player.getName()+"Epic")) >= 1) {
 	            if(event.getClick() == ClickType.LEFT) {
-		          player.getInventory().addItem(eliteessence);
-		          CustomInventory.players.put((player.getName()+"Epic"), Epic-1);
+		          if(player.getInventory().addItem(eliteessence).isEmpty()) {
+		            CustomInventory.players.put((player.getName()+"Epic"), Epic-1);
+		          }
 		          player.updateInventory();
 		          CustomInventory.PlayerInventory(player);
 		        }
 		        else if(event.getClick() == ClickType.RIGHT) {
 		          if(CustomInventory.players.get((player.getName()+"Epic")) >= 64) {
+		            int given = 0;
 		            for(int i = 0; i < 64; i++) {
-		              player.getInventory().addItem(eliteessence);
+		              if(player.getInventory().addItem(eliteessence).isEmpty()) given++;
 		            }
-		            CustomInventory.players.put((player.getName()+"Epic"), Epic-64);
+		            CustomInventory.players.put((player.getName()+"Epic"), Epic-given);
 		            player.updateInventory();
 		            CustomInventory.PlayerInventory(player);
 		          }
 		          else if(CustomInventory.players.get((player.getName()+"Epic")) < 64) {
+		            int given = 0;
 		            for(int i = 0; i < CustomInventory.players.get((player.getName()+"Epic")); i++) {
-		              player.getInventory().addItem(eliteessence);
+		              if(player.getInventory().addItem(eliteessence).isEmpty()) given++;
 		            }
-		            CustomInventory.players.put((player.getName()+"Epic"), Epic-CustomInventory.players.get((player.getName()+"Epic")));
+		            CustomInventory.players.put((player.getName()+"Epic"), Epic-given);
 		            player.updateInventory();
 		            CustomInventory.PlayerInventory(player);
 		          }
@@ -938,25 +966,28 @@ public class EventsClass implements Listener {
 	      if(item.getItemMeta().getDisplayName().equals((ChatColor.GOLD + player.getName()+"'s Legendary Essence: "+CustomInventory.players.get(player.getName()+"Legendary")))) {
 	        if(CustomInventory.players.get((player.getName()+"Legendary")) >= 1) {
 	            if(event.getClick() == ClickType.LEFT) {
-		          player.getInventory().addItem(legendaryessence);
-		          CustomInventory.players.put((player.getName()+"Legendary"), Legendary-1);
+		          if(player.getInventory().addItem(legendaryessence).isEmpty()) {
+		            CustomInventory.players.put((player.getName()+"Legendary"), Legendary-1);
+		          }
 		          player.updateInventory();
 		          CustomInventory.PlayerInventory(player);
 		        }
 		        else if(event.getClick() == ClickType.RIGHT) {
 		          if(CustomInventory.players.get((player.getName()+"Legendary")) >= 64) {
+		            int given = 0;
 		            for(int i = 0; i < 64; i++) {
-		              player.getInventory().addItem(legendaryessence);
+		              if(player.getInventory().addItem(legendaryessence).isEmpty()) given++;
 		            }
-		            CustomInventory.players.put((player.getName()+"Legendary"), Legendary-64);
+		            CustomInventory.players.put((player.getName()+"Legendary"), Legendary-given);
 		            player.updateInventory();
 		            CustomInventory.PlayerInventory(player);
 		          }
 		          else if(CustomInventory.players.get((player.getName()+"Legendary")) < 64) {
+		            int given = 0;
 		            for(int i = 0; i < CustomInventory.players.get((player.getName()+"Legendary")); i++) {
-		              player.getInventory().addItem(legendaryessence);
+		              if(player.getInventory().addItem(legendaryessence).isEmpty()) given++;
 		            }
-		            CustomInventory.players.put((player.getName()+"Legendary"), Legendary-CustomInventory.players.get((player.getName()+"Legendary")));
+		            CustomInventory.players.put((player.getName()+"Legendary"), Legendary-given);
 		            player.updateInventory();
 		            CustomInventory.PlayerInventory(player);
 		          }
@@ -966,25 +997,28 @@ public class EventsClass implements Listener {
 	      if(item.getItemMeta().getDisplayName().equals((ChatColor.RED + player.getName()+"'s Mythic Essence: "+CustomInventory.players.get(player.getName()+"Mythic")))) {
 	        if(CustomInventory.players.get((player.getName()+"Mythic")) >= 1) {
 	            if(event.getClick() == ClickType.LEFT) {
-		          player.getInventory().addItem(mythicessence);
-		          CustomInventory.players.put((player.getName()+"Mythic"), Mythic-1);
+		          if(player.getInventory().addItem(mythicessence).isEmpty()) {
+		            CustomInventory.players.put((player.getName()+"Mythic"), Mythic-1);
+		          }
 		          player.updateInventory();
 		          CustomInventory.PlayerInventory(player);
 		        }
 		        else if(event.getClick() == ClickType.RIGHT) {
 		          if(CustomInventory.players.get((player.getName()+"Mythic")) >= 64) {
+		            int given = 0;
 		            for(int i = 0; i < 64; i++) {
-		              player.getInventory().addItem(mythicessence);
+		              if(player.getInventory().addItem(mythicessence).isEmpty()) given++;
 		            }
-		            CustomInventory.players.put((player.getName()+"Mythic"), Mythic-64);
+		            CustomInventory.players.put((player.getName()+"Mythic"), Mythic-given);
 		            player.updateInventory();
 		            CustomInventory.PlayerInventory(player);
 		          }
 		          else if(CustomInventory.players.get((player.getName()+"Mythic")) < 64) {
+		            int given = 0;
 		            for(int i = 0; i < CustomInventory.players.get((player.getName()+"Mythic")); i++) {
-		              player.getInventory().addItem(mythicessence);
+		              if(player.getInventory().addItem(mythicessence).isEmpty()) given++;
 		            }
-		            CustomInventory.players.put((player.getName()+"Mythic"), Mythic-CustomInventory.players.get((player.getName()+"Mythic")));
+		            CustomInventory.players.put((player.getName()+"Mythic"), Mythic-given);
 		            player.updateInventory();
 		            CustomInventory.PlayerInventory(player);
 		          }
@@ -994,25 +1028,28 @@ public class EventsClass implements Listener {
 	      if(item.getItemMeta().getDisplayName().equals((ChatColor.WHITE + player.getName()+"'s Ascended Essence: "+CustomInventory.players.get(player.getName()+"Ascended")))) {
 	        if(CustomInventory.players.get((player.getName()+"Ascended")) >= 1) {
 	            if(event.getClick() == ClickType.LEFT) {
-		          player.getInventory().addItem(ascendedessence);
-		          CustomInventory.players.put((player.getName()+"Ascended"), Ascended-1);
+		          if(player.getInventory().addItem(ascendedessence).isEmpty()) {
+		            CustomInventory.players.put((player.getName()+"Ascended"), Ascended-1);
+		          }
 		          player.updateInventory();
 		          CustomInventory.PlayerInventory(player);
 		        }
 		        else if(event.getClick() == ClickType.RIGHT) {
 		          if(CustomInventory.players.get((player.getName()+"Ascended")) >= 64) {
+		            int given = 0;
 		            for(int i = 0; i < 64; i++) {
-		              player.getInventory().addItem(ascendedessence);
+		              if(player.getInventory().addItem(ascendedessence).isEmpty()) given++;
 		            }
-		            CustomInventory.players.put((player.getName()+"Ascended"), Ascended-64);
+		            CustomInventory.players.put((player.getName()+"Ascended"), Ascended-given);
 		            player.updateInventory();
 		            CustomInventory.PlayerInventory(player);
 		          }
 		          else if(CustomInventory.players.get((player.getName()+"Ascended")) < 64) {
+		            int given = 0;
 		            for(int i = 0; i < CustomInventory.players.get((player.getName()+"Ascended")); i++) {
-		              player.getInventory().addItem(ascendedessence);
+		              if(player.getInventory().addItem(ascendedessence).isEmpty()) given++;
 		            }
-		            CustomInventory.players.put((player.getName()+"Ascended"), Ascended-CustomInventory.players.get((player.getName()+"Ascended")));
+		            CustomInventory.players.put((player.getName()+"Ascended"), Ascended-given);
 		            player.updateInventory();
 		            CustomInventory.PlayerInventory(player);
 		          }

@@ -13,6 +13,8 @@ import me.N1L8.BetterEnchantments.RunningPlugin;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.ClickType;
 import org.bukkit.inventory.ItemStack;
@@ -43,6 +45,7 @@ class MenuTest {
     @AfterEach
     void stop() {
         running.close();
+        CustomInventory.players.clear();
     }
 
     private void click(int rawSlot, ClickType click) {
@@ -64,6 +67,12 @@ class MenuTest {
             found += held != null && held.isSimilar(essence) ? held.getAmount() : 0;
         }
         return found;
+    }
+
+    private void fillFrom(int firstSlot) {
+        for (int slot = firstSlot; slot < 36; slot++) {
+            steve.getInventory().setItem(slot, new ItemStack(Material.STONE, 64));
+        }
     }
 
     private ItemMeta held() {
@@ -198,6 +207,30 @@ class MenuTest {
     }
 
     @Test
+    void theBankCountsOnlyTheEssenceThatMoves() {
+        // A stack that bears the name but not the lore is no essence: depositing it credits nothing.
+        ItemStack nameOnly = new ItemStack(Material.GRAY_DYE, 3);
+        ItemMeta meta = nameOnly.getItemMeta();
+        meta.setDisplayName(ChatColor.GRAY + "Common essence");
+        nameOnly.setItemMeta(meta);
+        steve.getInventory().setItemInMainHand(nameOnly);
+        running.command(steve, "be menu");
+        click(INVENTORY);
+        click(MAIN_HAND, ClickType.LEFT);
+        click(MAIN_HAND, ClickType.RIGHT);
+        assertEquals(0.0, CustomInventory.players.get("SteveCommon"));
+
+        // With a full inventory a withdrawal hands out nothing, so the balance keeps it all.
+        steve.getInventory().setItemInMainHand(essence(Material.GRAY_DYE, ChatColor.GRAY, "Common", 64));
+        fillFrom(1);
+        click(MAIN_HAND, ClickType.RIGHT);
+        fillFrom(0);
+        click(COMMON_BALANCE, ClickType.LEFT);
+        click(COMMON_BALANCE, ClickType.RIGHT);
+        assertEquals(64.0, CustomInventory.players.get("SteveCommon"));
+    }
+
+    @Test
     void theSmithyStripsAnItemAndRefundsItsLevelsAndEssenceByLevel() {
         steve.getInventory().setItemInMainHand(new ItemStack(Material.DIAMOND_SWORD, 1));
         running.command(steve, "be add Obliterate 3");
@@ -209,5 +242,15 @@ class MenuTest {
         assertEquals(5 * 3 + 10 * 2, steve.getLevel());
         assertEquals(2 * 3, count(COMMON_ESSENCE));
         assertEquals(3 * 2, count(UNCOMMON_ESSENCE));
+
+        // A refund that finds no room in the inventory drops at Steve's feet.
+        fillFrom(1);
+        running.command(steve, "be add Obliterate 1");
+        click(MAIN_HAND);
+        int dropped = 0;
+        for (Entity entity : steve.getWorld().getEntities()) {
+            dropped += entity instanceof Item item && item.getItemStack().isSimilar(COMMON_ESSENCE) ? item.getItemStack().getAmount() : 0;
+        }
+        assertEquals(2, dropped);
     }
 }
