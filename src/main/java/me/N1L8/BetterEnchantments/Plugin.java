@@ -1030,9 +1030,9 @@ public final class Plugin extends JavaPlugin implements Listener {
                         }else{return false;}                     
                       }
                     // Gives a sign item that has a "Menu sign" name and lore. args[1] selects the
-                    // wood type and args[2] the stack size. Both must be present, or the array
-                    // access throws.
+                    // wood type and args[2] the stack size. Without both, only the usage is sent.
                     if(args[0].equalsIgnoreCase("sign")){
+                        if(args.length < 3){player.sendMessage("Usage: /be sign <wood type> <amount>"); return true;}
                         if(player.isOp() && args[1].equalsIgnoreCase("oak")){
 
                             
@@ -1154,6 +1154,7 @@ public final class Plugin extends JavaPlugin implements Listener {
                     if(args[0].equalsIgnoreCase("give")){
                         
                         if (player.isOp()) {
+                            if (args.length < 2) {player.sendMessage("Usage: /be give <essence> <amount>"); return true;}
                             // The amount defaults to 1 when no third argument is given. With three
                             // arguments it must parse as an int.
                             int amount = 1;
@@ -1266,6 +1267,7 @@ public final class Plugin extends JavaPlugin implements Listener {
                     if(args[0].equalsIgnoreCase("add")){
 
                         if(player.isOp()){
+                            if(args.length < 2){player.sendMessage("Usage: /be add <enchantment> <level>"); return true;}
                             int level=1;
                             // A level is accepted only when the full form with three arguments is
                             // used. Anything else keeps the level at 1.
@@ -2022,8 +2024,8 @@ public final class Plugin extends JavaPlugin implements Listener {
     /**
      * Registers a custom enchantment with the server. Bukkit's Enchantment class only accepts new
      * registrations while its static "acceptingNew" flag is true, so this sets the flag by
-     * reflection before calling registerEnchantment. Any exception is swallowed, so a missing
-     * field or a duplicate key leaves that enchantment unregistered without any message.
+     * reflection before calling registerEnchantment. Any exception is printed and startup goes on,
+     * so a missing field or a duplicate key leaves that enchantment unregistered.
      */
     public static void registerEnchantment(Enchantment enchantment)
     {
@@ -2038,6 +2040,7 @@ public final class Plugin extends JavaPlugin implements Listener {
         }
         catch (Exception e)
         {
+            e.printStackTrace();
         }
 
     }
