@@ -331,270 +331,270 @@ public class EventsClass implements Listener {
 	    	  
 	    	  /*REGULAR ENCHANTMENTS*/
 	    	if(item.getItemMeta().hasEnchant(Plugin.abateEnchantment)) {
-	    		int etonr = enchant.get(Plugin.abateEnchantment);
+	    		int level = enchant.get(Plugin.abateEnchantment);
     	  		// The refund scales with the enchantment's level. With abatecostl 5 and a level-3
     	  		// abate, the player gets 15 levels back.
-    	  		player.setLevel(player.getLevel()+(Plugin.abatecostl*etonr));
+    	  		player.setLevel(player.getLevel()+(Plugin.abatecostl*level));
     	  		// The essence refund scales the same way. abatecoste 2 at level 3 hands back 6
     	  		// uncommon essences, added one at a time; those that find no room in the inventory
     	  		// drop at the player's feet.
-    	  		for(int i = 0; i<Plugin.abatecoste*etonr; i++) {
+    	  		for(int i = 0; i<Plugin.abatecoste*level; i++) {
     	  			player.getInventory().addItem(uncommonessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.abateEnchantment);
 		  	  }
 	    	if(item.getItemMeta().hasEnchant(Plugin.beheadingEnchantment)) {
-	    		int etonr = enchant.get(Plugin.beheadingEnchantment);
-    	  		player.setLevel(player.getLevel()+(Plugin.beheadingcostl*etonr));
-    	  		for(int i = 0; i<Plugin.beheadingcoste*etonr; i++) {
+	    		int level = enchant.get(Plugin.beheadingEnchantment);
+    	  		player.setLevel(player.getLevel()+(Plugin.beheadingcostl*level));
+    	  		for(int i = 0; i<Plugin.beheadingcoste*level; i++) {
     	  			player.getInventory().addItem(legendaryessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.beheadingEnchantment);
 		  	  }
 	    	if(item.getItemMeta().hasEnchant(Plugin.bleedingEnchantment)) {
-	    		int etonr = enchant.get(Plugin.bleedingEnchantment);
-    	  		player.setLevel(player.getLevel()+(Plugin.bleedingcostl*etonr));
-    	  		for(int i = 0; i<Plugin.bleedingcoste*etonr; i++) {
+	    		int level = enchant.get(Plugin.bleedingEnchantment);
+    	  		player.setLevel(player.getLevel()+(Plugin.bleedingcostl*level));
+    	  		for(int i = 0; i<Plugin.bleedingcoste*level; i++) {
     	  			player.getInventory().addItem(legendaryessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.bleedingEnchantment);
 		  	  }
 	    	if(item.getItemMeta().hasEnchant(Plugin.bunnyEnchantment)) {
-	    		int etonr = enchant.get(Plugin.bunnyEnchantment);
-    	  		player.setLevel(player.getLevel()+(Plugin.bunnycostl*etonr));
-    	  		for(int i = 0; i<Plugin.bunnycoste*etonr; i++) {
+	    		int level = enchant.get(Plugin.bunnyEnchantment);
+    	  		player.setLevel(player.getLevel()+(Plugin.bunnycostl*level));
+    	  		for(int i = 0; i<Plugin.bunnycoste*level; i++) {
     	  			player.getInventory().addItem(rareessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.bunnyEnchantment);
 		  	  }
 	    	if(item.getItemMeta().hasEnchant(Plugin.chippingEnchantment)) {
-	    		int etonr = enchant.get(Plugin.chippingEnchantment);
-    	  		player.setLevel(player.getLevel()+(Plugin.chippingcostl*etonr));
-    	  		for(int i = 0; i<Plugin.chippingcoste*etonr; i++) {
+	    		int level = enchant.get(Plugin.chippingEnchantment);
+    	  		player.setLevel(player.getLevel()+(Plugin.chippingcostl*level));
+    	  		for(int i = 0; i<Plugin.chippingcoste*level; i++) {
     	  			player.getInventory().addItem(rareessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.chippingEnchantment);
 		  	  }
 	    	if(item.getItemMeta().hasEnchant(Plugin.confusionEnchantment)) {
-	    		int etonr = enchant.get(Plugin.confusionEnchantment);
-    	  		player.setLevel(player.getLevel()+(Plugin.confusioncostl*etonr));
-    	  		for(int i = 0; i<Plugin.confusioncoste*etonr; i++) {
+	    		int level = enchant.get(Plugin.confusionEnchantment);
+    	  		player.setLevel(player.getLevel()+(Plugin.confusioncostl*level));
+    	  		for(int i = 0; i<Plugin.confusioncoste*level; i++) {
     	  			player.getInventory().addItem(commonessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.confusionEnchantment);
 		  	  }
 	    	if(item.getItemMeta().hasEnchant(Plugin.counterEnchantment)) {
-	    		int etonr = enchant.get(Plugin.counterEnchantment);
-    	  		player.setLevel(player.getLevel()+(Plugin.countercostl*etonr));
-    	  		for(int i = 0; i<Plugin.countercoste*etonr; i++) {
+	    		int level = enchant.get(Plugin.counterEnchantment);
+    	  		player.setLevel(player.getLevel()+(Plugin.countercostl*level));
+    	  		for(int i = 0; i<Plugin.countercoste*level; i++) {
     	  			player.getInventory().addItem(uncommonessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.counterEnchantment);
 		  	  }
 	    	if(item.getItemMeta().hasEnchant(Plugin.damagecontrolEnchantment)) {
-	    		int etonr = enchant.get(Plugin.damagecontrolEnchantment);
-    	  		player.setLevel(player.getLevel()+(Plugin.damagecontrolcostl*etonr));
-    	  		for(int i = 0; i<Plugin.damagecontrolcoste*etonr; i++) {
+	    		int level = enchant.get(Plugin.damagecontrolEnchantment);
+    	  		player.setLevel(player.getLevel()+(Plugin.damagecontrolcostl*level));
+    	  		for(int i = 0; i<Plugin.damagecontrolcoste*level; i++) {
     	  			player.getInventory().addItem(uncommonessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.damagecontrolEnchantment);
 		  	  }
 	    	if(item.getItemMeta().hasEnchant(Plugin.experienceEnchantment)) {
-	    		int etonr = enchant.get(Plugin.experienceEnchantment);
-    	  		player.setLevel(player.getLevel()+(Plugin.experiencecostl*etonr));
-    	  		for(int i = 0; i<Plugin.experiencecoste*etonr; i++) {
+	    		int level = enchant.get(Plugin.experienceEnchantment);
+    	  		player.setLevel(player.getLevel()+(Plugin.experiencecostl*level));
+    	  		for(int i = 0; i<Plugin.experiencecoste*level; i++) {
     	  			player.getInventory().addItem(commonessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.experienceEnchantment);
 		  	  }
 	    	if(item.getItemMeta().hasEnchant(Plugin.explosionEnchantment)) {
-	    		int etonr = enchant.get(Plugin.explosionEnchantment);
-    	  		player.setLevel(player.getLevel()+(Plugin.explosioncostl*etonr));
-    	  		for(int i = 0; i<Plugin.explosioncoste*etonr; i++) {
+	    		int level = enchant.get(Plugin.explosionEnchantment);
+    	  		player.setLevel(player.getLevel()+(Plugin.explosioncostl*level));
+    	  		for(int i = 0; i<Plugin.explosioncoste*level; i++) {
     	  			player.getInventory().addItem(legendaryessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.explosionEnchantment);
 		  	  }
 	    	if(item.getItemMeta().hasEnchant(Plugin.glideEnchantment)) {
-	    		int etonr = enchant.get(Plugin.glideEnchantment);
-    	  		player.setLevel(player.getLevel()+(Plugin.glidecostl*etonr));
-    	  		for(int i = 0; i<Plugin.glidecoste*etonr; i++) {
+	    		int level = enchant.get(Plugin.glideEnchantment);
+    	  		player.setLevel(player.getLevel()+(Plugin.glidecostl*level));
+    	  		for(int i = 0; i<Plugin.glidecoste*level; i++) {
     	  			player.getInventory().addItem(ascendedessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.glideEnchantment);
 		  	  }
 	    	if(item.getItemMeta().hasEnchant(Plugin.glowsEnchantment)) {
-	    		int etonr = enchant.get(Plugin.glowsEnchantment);
-    	  		player.setLevel(player.getLevel()+(Plugin.glowcostl*etonr));
-    	  		for(int i = 0; i<Plugin.glowcoste*etonr; i++) {
+	    		int level = enchant.get(Plugin.glowsEnchantment);
+    	  		player.setLevel(player.getLevel()+(Plugin.glowcostl*level));
+    	  		for(int i = 0; i<Plugin.glowcoste*level; i++) {
     	  			player.getInventory().addItem(commonessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.glowsEnchantment);
 		  	  }
 	    	if(item.getItemMeta().hasEnchant(Plugin.hardenedEnchantment)) {
-	    		int etonr = enchant.get(Plugin.hardenedEnchantment);
-    	  		player.setLevel(player.getLevel()+(Plugin.hardenedcostl*etonr));
-    	  		for(int i = 0; i<Plugin.hardenedcoste*etonr; i++) {
+	    		int level = enchant.get(Plugin.hardenedEnchantment);
+    	  		player.setLevel(player.getLevel()+(Plugin.hardenedcostl*level));
+    	  		for(int i = 0; i<Plugin.hardenedcoste*level; i++) {
     	  			player.getInventory().addItem(commonessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.hardenedEnchantment);
 		  	  }
 	    	if(item.getItemMeta().hasEnchant(Plugin.harmfulEnchantment)) {
-	    		int etonr = enchant.get(Plugin.harmfulEnchantment);
-    	  		player.setLevel(player.getLevel()+(Plugin.harmfulcostl*etonr));
-    	  		for(int i = 0; i<Plugin.harmfulcoste*etonr; i++) {
+	    		int level = enchant.get(Plugin.harmfulEnchantment);
+    	  		player.setLevel(player.getLevel()+(Plugin.harmfulcostl*level));
+    	  		for(int i = 0; i<Plugin.harmfulcoste*level; i++) {
     	  			player.getInventory().addItem(rareessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.harmfulEnchantment);
 		  	  }
 	    	if(item.getItemMeta().hasEnchant(Plugin.hasteEnchantment)) {
-	    		int etonr = enchant.get(Plugin.hasteEnchantment);
-    	  		player.setLevel(player.getLevel()+(Plugin.hastecostl*etonr));
-    	  		for(int i = 0; i<Plugin.hastecoste*etonr; i++) {
+	    		int level = enchant.get(Plugin.hasteEnchantment);
+    	  		player.setLevel(player.getLevel()+(Plugin.hastecostl*level));
+    	  		for(int i = 0; i<Plugin.hastecoste*level; i++) {
     	  			player.getInventory().addItem(commonessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.hasteEnchantment);
 		  	  }
 	    	if(item.getItemMeta().hasEnchant(Plugin.heavyEnchantment)) {
-	    		int etonr = enchant.get(Plugin.heavyEnchantment);
-    	  		player.setLevel(player.getLevel()+(Plugin.heavycostl*etonr));
-    	  		for(int i = 0; i<Plugin.heavycoste*etonr; i++) {
+	    		int level = enchant.get(Plugin.heavyEnchantment);
+    	  		player.setLevel(player.getLevel()+(Plugin.heavycostl*level));
+    	  		for(int i = 0; i<Plugin.heavycoste*level; i++) {
     	  			player.getInventory().addItem(commonessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.heavyEnchantment);
 		  	  }
 	    	if(item.getItemMeta().hasEnchant(Plugin.immunityEnchantment)) {
-	    		int etonr = enchant.get(Plugin.immunityEnchantment);
-    	  		player.setLevel(player.getLevel()+(Plugin.immunitycostl*etonr));
-    	  		for(int i = 0; i<Plugin.immunitycoste*etonr; i++) {
+	    		int level = enchant.get(Plugin.immunityEnchantment);
+    	  		player.setLevel(player.getLevel()+(Plugin.immunitycostl*level));
+    	  		for(int i = 0; i<Plugin.immunitycoste*level; i++) {
     	  			player.getInventory().addItem(legendaryessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.immunityEnchantment);
 		  	  }
 	    	if(item.getItemMeta().hasEnchant(Plugin.lastgaspEnchantment)) {
-	    		int etonr = enchant.get(Plugin.lastgaspEnchantment);
-    	  		player.setLevel(player.getLevel()+(Plugin.lastgaspcostl*etonr));
-    	  		for(int i = 0; i<Plugin.lastgaspcoste*etonr; i++) {
+	    		int level = enchant.get(Plugin.lastgaspEnchantment);
+    	  		player.setLevel(player.getLevel()+(Plugin.lastgaspcostl*level));
+    	  		for(int i = 0; i<Plugin.lastgaspcoste*level; i++) {
     	  			player.getInventory().addItem(mythicessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.lastgaspEnchantment);
 		  	  }
 	    	if(item.getItemMeta().hasEnchant(Plugin.leechEnchantment)) {
-	    		int etonr = enchant.get(Plugin.leechEnchantment);
-    	  		player.setLevel(player.getLevel()+(Plugin.leechcostl*etonr));
-    	  		for(int i = 0; i<Plugin.leechcoste*etonr; i++) {
+	    		int level = enchant.get(Plugin.leechEnchantment);
+    	  		player.setLevel(player.getLevel()+(Plugin.leechcostl*level));
+    	  		for(int i = 0; i<Plugin.leechcoste*level; i++) {
     	  			player.getInventory().addItem(eliteessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.leechEnchantment);
 		  	  }
 	    	if(item.getItemMeta().hasEnchant(Plugin.lightweightEnchantment)) {
-	    		int etonr = enchant.get(Plugin.lightweightEnchantment);
-    	  		player.setLevel(player.getLevel()+(Plugin.lightweightcostl*etonr));
-    	  		for(int i = 0; i<Plugin.lightweightcoste*etonr; i++) {
+	    		int level = enchant.get(Plugin.lightweightEnchantment);
+    	  		player.setLevel(player.getLevel()+(Plugin.lightweightcostl*level));
+    	  		for(int i = 0; i<Plugin.lightweightcoste*level; i++) {
     	  			player.getInventory().addItem(legendaryessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.lightweightEnchantment);
 		  	  }
 	    	if(item.getItemMeta().hasEnchant(Plugin.luckEnchantment)) {
-	    		int etonr = enchant.get(Plugin.luckEnchantment);
-    	  		player.setLevel(player.getLevel()+(Plugin.luckcostl*etonr));
-    	  		for(int i = 0; i<Plugin.luckcoste*etonr; i++) {
+	    		int level = enchant.get(Plugin.luckEnchantment);
+    	  		player.setLevel(player.getLevel()+(Plugin.luckcostl*level));
+    	  		for(int i = 0; i<Plugin.luckcoste*level; i++) {
     	  			player.getInventory().addItem(uncommonessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.luckEnchantment);
 		  	  }
 	    	if(item.getItemMeta().hasEnchant(Plugin.lumberingEnchantment)) {
-	    		int etonr = enchant.get(Plugin.lumberingEnchantment);
-    	  		player.setLevel(player.getLevel()+(Plugin.lumberingcostl*etonr));
-    	  		for(int i = 0; i<Plugin.lumberingcoste*etonr; i++) {
+	    		int level = enchant.get(Plugin.lumberingEnchantment);
+    	  		player.setLevel(player.getLevel()+(Plugin.lumberingcostl*level));
+    	  		for(int i = 0; i<Plugin.lumberingcoste*level; i++) {
     	  			player.getInventory().addItem(rareessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.lumberingEnchantment);
 		  	  }
 	    	if(item.getItemMeta().hasEnchant(Plugin.obliterateEnchantment)) {
-	    		int etonr = enchant.get(Plugin.obliterateEnchantment);
-    	  		player.setLevel(player.getLevel()+(Plugin.obliteratecostl*etonr));
-    	  		for(int i = 0; i<Plugin.obliteratecoste*etonr; i++) {
+	    		int level = enchant.get(Plugin.obliterateEnchantment);
+    	  		player.setLevel(player.getLevel()+(Plugin.obliteratecostl*level));
+    	  		for(int i = 0; i<Plugin.obliteratecoste*level; i++) {
     	  			player.getInventory().addItem(commonessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.obliterateEnchantment);
 		  	  }
 	    	if(item.getItemMeta().hasEnchant(Plugin.paralysisEnchantment)) {
-	    		int etonr = enchant.get(Plugin.paralysisEnchantment);
-    	  		player.setLevel(player.getLevel()+(Plugin.paralysiscostl*etonr));
-    	  		for(int i = 0; i<Plugin.paralysiscoste*etonr; i++) {
+	    		int level = enchant.get(Plugin.paralysisEnchantment);
+    	  		player.setLevel(player.getLevel()+(Plugin.paralysiscostl*level));
+    	  		for(int i = 0; i<Plugin.paralysiscoste*level; i++) {
     	  			player.getInventory().addItem(eliteessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.paralysisEnchantment);
 		  	  }
 	    	if(item.getItemMeta().hasEnchant(Plugin.regenerationEnchantment)) {
-	    		int etonr = enchant.get(Plugin.regenerationEnchantment);
-    	  		player.setLevel(player.getLevel()+(Plugin.regenerationcostl*etonr));
-    	  		for(int i = 0; i<Plugin.regenerationcoste*etonr; i++) {
+	    		int level = enchant.get(Plugin.regenerationEnchantment);
+    	  		player.setLevel(player.getLevel()+(Plugin.regenerationcostl*level));
+    	  		for(int i = 0; i<Plugin.regenerationcoste*level; i++) {
     	  			player.getInventory().addItem(mythicessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.regenerationEnchantment);
 		  	  }
 	    	if(item.getItemMeta().hasEnchant(Plugin.saturationEnchantment)) {
-	    		int etonr = enchant.get(Plugin.saturationEnchantment);
-    	  		player.setLevel(player.getLevel()+(Plugin.saturationcostl*etonr));
-    	  		for(int i = 0; i<Plugin.saturationcoste*etonr; i++) {
+	    		int level = enchant.get(Plugin.saturationEnchantment);
+    	  		player.setLevel(player.getLevel()+(Plugin.saturationcostl*level));
+    	  		for(int i = 0; i<Plugin.saturationcoste*level; i++) {
     	  			player.getInventory().addItem(eliteessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.saturationEnchantment);
 		  	  }
 	    	if(item.getItemMeta().hasEnchant(Plugin.smeltingEnchantment)) {
-	    		int etonr = enchant.get(Plugin.smeltingEnchantment);
-    	  		player.setLevel(player.getLevel()+(Plugin.smeltingcostl*etonr));
-    	  		for(int i = 0; i<Plugin.smeltingcoste*etonr; i++) {
+	    		int level = enchant.get(Plugin.smeltingEnchantment);
+    	  		player.setLevel(player.getLevel()+(Plugin.smeltingcostl*level));
+    	  		for(int i = 0; i<Plugin.smeltingcoste*level; i++) {
     	  			player.getInventory().addItem(eliteessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.smeltingEnchantment);
 		  	  }
 	    	if(item.getItemMeta().hasEnchant(Plugin.stormEnchantment)) {
-	    		int etonr = enchant.get(Plugin.stormEnchantment);
-    	  		player.setLevel(player.getLevel()+(Plugin.stormcostl*etonr));
-    	  		for(int i = 0; i<Plugin.stormcoste*etonr; i++) {
+	    		int level = enchant.get(Plugin.stormEnchantment);
+    	  		player.setLevel(player.getLevel()+(Plugin.stormcostl*level));
+    	  		for(int i = 0; i<Plugin.stormcoste*level; i++) {
     	  			player.getInventory().addItem(mythicessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.stormEnchantment);
 		  	  }
 	    	if(item.getItemMeta().hasEnchant(Plugin.strengthEnchantment)) {
-	    		int etonr = enchant.get(Plugin.strengthEnchantment);
-    	  		player.setLevel(player.getLevel()+(Plugin.strengthcostl*etonr));
-    	  		for(int i = 0; i<Plugin.strengthcoste*etonr; i++) {
+	    		int level = enchant.get(Plugin.strengthEnchantment);
+    	  		player.setLevel(player.getLevel()+(Plugin.strengthcostl*level));
+    	  		for(int i = 0; i<Plugin.strengthcoste*level; i++) {
     	  			player.getInventory().addItem(mythicessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.strengthEnchantment);
 		  	  }
 	    	if(item.getItemMeta().hasEnchant(Plugin.teleportationEnchantment)) {
-	    		int etonr = enchant.get(Plugin.teleportationEnchantment);
-    	  		player.setLevel(player.getLevel()+(Plugin.teleportationcostl*etonr));
-    	  		for(int i = 0; i<Plugin.teleportationcoste*etonr; i++) {
+	    		int level = enchant.get(Plugin.teleportationEnchantment);
+    	  		player.setLevel(player.getLevel()+(Plugin.teleportationcostl*level));
+    	  		for(int i = 0; i<Plugin.teleportationcoste*level; i++) {
     	  			player.getInventory().addItem(mythicessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.teleportationEnchantment);
 		  	  }
 	    	if(item.getItemMeta().hasEnchant(Plugin.timberEnchantment)) {
-	    		int etonr = enchant.get(Plugin.timberEnchantment);
-    	  		player.setLevel(player.getLevel()+(Plugin.timbercostl*etonr));
-    	  		for(int i = 0; i<Plugin.timbercoste*etonr; i++) {
+	    		int level = enchant.get(Plugin.timberEnchantment);
+    	  		player.setLevel(player.getLevel()+(Plugin.timbercostl*level));
+    	  		for(int i = 0; i<Plugin.timbercoste*level; i++) {
     	  			player.getInventory().addItem(eliteessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.timberEnchantment);
 		  	  }
 	    	if(item.getItemMeta().hasEnchant(Plugin.whirlwindEnchantment)) {
-	    		int etonr = enchant.get(Plugin.whirlwindEnchantment);
-    	  		player.setLevel(player.getLevel()+(Plugin.whirlwindcostl*etonr));
-    	  		for(int i = 0; i<Plugin.whirlwindcoste*etonr; i++) {
+	    		int level = enchant.get(Plugin.whirlwindEnchantment);
+    	  		player.setLevel(player.getLevel()+(Plugin.whirlwindcostl*level));
+    	  		for(int i = 0; i<Plugin.whirlwindcoste*level; i++) {
     	  			player.getInventory().addItem(rareessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.whirlwindEnchantment);
 		  	  }
 	    	if(item.getItemMeta().hasEnchant(Plugin.wrathEnchantment)) {
-	    		int etonr = enchant.get(Plugin.wrathEnchantment);
-    	  		player.setLevel(player.getLevel()+(Plugin.wrathcostl*etonr));
-    	  		for(int i = 0; i<Plugin.wrathcoste*etonr; i++) {
+	    		int level = enchant.get(Plugin.wrathEnchantment);
+    	  		player.setLevel(player.getLevel()+(Plugin.wrathcostl*level));
+    	  		for(int i = 0; i<Plugin.wrathcoste*level; i++) {
     	  			player.getInventory().addItem(uncommonessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.wrathEnchantment);
