@@ -278,12 +278,12 @@ public class EventsClass implements Listener {
 	      resourcelore2.clear();
 	      
 	      List<String> resourcelore3 = new ArrayList<String>();
-	      ItemStack eliteessence = new ItemStack(Material.PURPLE_DYE,1);
-	      ItemMeta eliteessencemeta = eliteessence.getItemMeta();
+	      ItemStack epicessence = new ItemStack(Material.PURPLE_DYE,1);
+	      ItemMeta epicessencemeta = epicessence.getItemMeta();
 	      resourcelore3.add(ChatColor.WHITE + "Used for epic enchantments");
-	      eliteessencemeta.setLore(resourcelore3);
-	      eliteessencemeta.setDisplayName(ChatColor.DARK_PURPLE + "Epic essence");
-	      eliteessence.setItemMeta(eliteessencemeta);
+	      epicessencemeta.setLore(resourcelore3);
+	      epicessencemeta.setDisplayName(ChatColor.DARK_PURPLE + "Epic essence");
+	      epicessence.setItemMeta(epicessencemeta);
 	      resourcelore3.clear();
 	      
 	      List<String> resourcelore4 = new ArrayList<String>();
@@ -483,7 +483,7 @@ public class EventsClass implements Listener {
 	    		int level = enchant.get(Plugin.leechEnchantment);
     	  		player.setLevel(player.getLevel()+(Plugin.leechcostl*level));
     	  		for(int i = 0; i<Plugin.leechcoste*level; i++) {
-    	  			player.getInventory().addItem(eliteessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
+    	  			player.getInventory().addItem(epicessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.leechEnchantment);
 		  	  }
@@ -523,7 +523,7 @@ public class EventsClass implements Listener {
 	    		int level = enchant.get(Plugin.paralysisEnchantment);
     	  		player.setLevel(player.getLevel()+(Plugin.paralysiscostl*level));
     	  		for(int i = 0; i<Plugin.paralysiscoste*level; i++) {
-    	  			player.getInventory().addItem(eliteessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
+    	  			player.getInventory().addItem(epicessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.paralysisEnchantment);
 		  	  }
@@ -539,7 +539,7 @@ public class EventsClass implements Listener {
 	    		int level = enchant.get(Plugin.saturationEnchantment);
     	  		player.setLevel(player.getLevel()+(Plugin.saturationcostl*level));
     	  		for(int i = 0; i<Plugin.saturationcoste*level; i++) {
-    	  			player.getInventory().addItem(eliteessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
+    	  			player.getInventory().addItem(epicessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.saturationEnchantment);
 		  	  }
@@ -547,7 +547,7 @@ public class EventsClass implements Listener {
 	    		int level = enchant.get(Plugin.smeltingEnchantment);
     	  		player.setLevel(player.getLevel()+(Plugin.smeltingcostl*level));
     	  		for(int i = 0; i<Plugin.smeltingcoste*level; i++) {
-    	  			player.getInventory().addItem(eliteessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
+    	  			player.getInventory().addItem(epicessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.smeltingEnchantment);
 		  	  }
@@ -579,7 +579,7 @@ public class EventsClass implements Listener {
 	    		int level = enchant.get(Plugin.timberEnchantment);
     	  		player.setLevel(player.getLevel()+(Plugin.timbercostl*level));
     	  		for(int i = 0; i<Plugin.timbercoste*level; i++) {
-    	  			player.getInventory().addItem(eliteessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
+    	  			player.getInventory().addItem(epicessence).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     	  		}
     	  		ItemMetaRemove.removeEnchant(Plugin.timberEnchantment);
 		  	  }
@@ -654,17 +654,17 @@ public class EventsClass implements Listener {
 	      resourcelore2.clear();
 	      
 	      List<String> resourcelore3 = new ArrayList<String>();
-	      ItemStack eliteessence = new ItemStack(Material.PURPLE_DYE,1);
-	      ItemMeta eliteessencemeta = eliteessence.getItemMeta();
+	      ItemStack epicessence = new ItemStack(Material.PURPLE_DYE,1);
+	      ItemMeta epicessencemeta = epicessence.getItemMeta();
 	      resourcelore3.add(ChatColor.WHITE + "Used for epic enchantments");
-	      eliteessencemeta.setLore(resourcelore3);
-	      eliteessencemeta.setDisplayName(ChatColor.DARK_PURPLE + "Epic essence");
-	      eliteessence.setItemMeta(eliteessencemeta);
+	      epicessencemeta.setLore(resourcelore3);
+	      epicessencemeta.setDisplayName(ChatColor.DARK_PURPLE + "Epic essence");
+	      epicessence.setItemMeta(epicessencemeta);
 	      resourcelore3.clear();
 	      
 	      List<String> resourcelore4 = new ArrayList<String>();
 	      ItemStack legendaryessence = new ItemStack(Material.YELLOW_DYE,1);
-	      ItemMeta legendaryessencemeta = eliteessence.getItemMeta();
+	      ItemMeta legendaryessencemeta = legendaryessence.getItemMeta();
 	      resourcelore4.add(ChatColor.WHITE + "Used for legendary enchantments");
 	      legendaryessencemeta.setLore(resourcelore4);
 	      legendaryessencemeta.setDisplayName(ChatColor.GOLD + "Legendary essence");
@@ -673,7 +673,7 @@ public class EventsClass implements Listener {
 	      
 	      List<String> resourcelore5 = new ArrayList<String>();
 	      ItemStack mythicessence = new ItemStack(Material.RED_DYE,1);
-	      ItemMeta mythicessencemeta = eliteessence.getItemMeta();
+	      ItemMeta mythicessencemeta = mythicessence.getItemMeta();
 	      resourcelore5.add(ChatColor.WHITE + "Used for mythic enchantments");
 	      mythicessencemeta.setLore(resourcelore5);
 	      mythicessencemeta.setDisplayName(ChatColor.RED + "Mythic essence");
@@ -758,7 +758,7 @@ public class EventsClass implements Listener {
 	      }
 	      if (item.getItemMeta().getDisplayName().equals((ChatColor.DARK_PURPLE + "Epic essence"))) {
 	        if(event.getClick() == ClickType.LEFT) {
-	          if(player.getInventory().removeItem(eliteessence).isEmpty()) {
+	          if(player.getInventory().removeItem(epicessence).isEmpty()) {
 	            CustomInventory.players.put((player.getName()+"Epic"), Epic+1);
 	          }
 	          player.updateInventory();
@@ -768,7 +768,7 @@ public class EventsClass implements Listener {
 	          int amount = item.getAmount();
 	          int removed = 0;
 	          for(int i = 0; i < amount; i++) {
-	            if(player.getInventory().removeItem(eliteessence).isEmpty()) removed++;
+	            if(player.getInventory().removeItem(epicessence).isEmpty()) removed++;
 	          }
 	          CustomInventory.players.put((player.getName()+"Epic"), Epic+removed);
 	          player.updateInventory();
@@ -935,7 +935,7 @@ public class EventsClass implements Listener {
 	      if(item.getItemMeta().getDisplayName().equals((ChatColor.DARK_PURPLE + player.getName()+"'s Epic Essence: "+CustomInventory.players.get(player.getName()+"Epic")))) {
 	        if(CustomInventory.players.get((player.getName()+"Epic")) >= 1) {
 	            if(event.getClick() == ClickType.LEFT) {
-		          if(player.getInventory().addItem(eliteessence).isEmpty()) {
+		          if(player.getInventory().addItem(epicessence).isEmpty()) {
 		            CustomInventory.players.put((player.getName()+"Epic"), Epic-1);
 		          }
 		          player.updateInventory();
@@ -945,7 +945,7 @@ public class EventsClass implements Listener {
 		          if(CustomInventory.players.get((player.getName()+"Epic")) >= 64) {
 		            int given = 0;
 		            for(int i = 0; i < 64; i++) {
-		              if(player.getInventory().addItem(eliteessence).isEmpty()) given++;
+		              if(player.getInventory().addItem(epicessence).isEmpty()) given++;
 		            }
 		            CustomInventory.players.put((player.getName()+"Epic"), Epic-given);
 		            player.updateInventory();
@@ -954,7 +954,7 @@ public class EventsClass implements Listener {
 		          else if(CustomInventory.players.get((player.getName()+"Epic")) < 64) {
 		            int given = 0;
 		            for(int i = 0; i < CustomInventory.players.get((player.getName()+"Epic")); i++) {
-		              if(player.getInventory().addItem(eliteessence).isEmpty()) given++;
+		              if(player.getInventory().addItem(epicessence).isEmpty()) given++;
 		            }
 		            CustomInventory.players.put((player.getName()+"Epic"), Epic-given);
 		            player.updateInventory();
@@ -1671,20 +1671,20 @@ public class EventsClass implements Listener {
 	      event.setCancelled(true);
 	      if(item == null || !item.hasItemMeta()) return;
 	      List<String> resourcelore = new ArrayList<String>();
-	      ItemStack eliteessence = new ItemStack(Material.PURPLE_DYE,1);
-	      ItemMeta eliteessencemeta = eliteessence.getItemMeta();
+	      ItemStack epicessence = new ItemStack(Material.PURPLE_DYE,1);
+	      ItemMeta epicessencemeta = epicessence.getItemMeta();
 	      resourcelore.add(ChatColor.WHITE + "Used for epic enchantments");
-	      eliteessencemeta.setLore(resourcelore);
-	      eliteessencemeta.setDisplayName(ChatColor.DARK_PURPLE + "Epic essence");
-	      eliteessence.setItemMeta(eliteessencemeta);
+	      epicessencemeta.setLore(resourcelore);
+	      epicessencemeta.setDisplayName(ChatColor.DARK_PURPLE + "Epic essence");
+	      epicessence.setItemMeta(epicessencemeta);
 	      resourcelore.clear();
 	      //Paralysis enchantment
 	      if(item.getItemMeta().getDisplayName().equals(ChatColor.DARK_PURPLE + Plugin.paralysisname)) {
 	    	  if((iteminhand.getType().name().endsWith("SWORD") && iteminhand.getItemMeta().getEnchantLevel(Plugin.paralysisEnchantment) < 3) || (iteminhand.getType().name().endsWith("_AXE") && iteminhand.getItemMeta().getEnchantLevel(Plugin.paralysisEnchantment) < 3)) {
 	    		 if(player.getLevel() >= Plugin.paralysiscostl) {
-	    			 if(player.getInventory().containsAtLeast(eliteessence, Plugin.paralysiscoste)) {
+	    			 if(player.getInventory().containsAtLeast(epicessence, Plugin.paralysiscoste)) {
 	    				 for(int i = 0; i<Plugin.paralysiscoste; i++) {
-	    					 player.getInventory().removeItem(eliteessence);
+	    					 player.getInventory().removeItem(epicessence);
 	    				 }
 	    				 player.setLevel(player.getLevel() - Plugin.paralysiscostl);
 	    				 final int level = iteminhand.getItemMeta().getEnchantLevel(Plugin.paralysisEnchantment)+1;
@@ -1713,9 +1713,9 @@ public class EventsClass implements Listener {
 	      if(item.getItemMeta().getDisplayName().equals(ChatColor.DARK_PURPLE + Plugin.smeltingname)) {
 	    	if(iteminhand.getType().name().endsWith("PICKAXE") && iteminhand.getItemMeta().getEnchantLevel(Plugin.smeltingEnchantment) < 3) {
 	    		if(player.getLevel() >= Plugin.smeltingcostl) {
-	    			if(player.getInventory().containsAtLeast(eliteessence, Plugin.smeltingcoste)) {
+	    			if(player.getInventory().containsAtLeast(epicessence, Plugin.smeltingcoste)) {
 	    				for(int i = 0; i < Plugin.smeltingcoste; i++) {
-	    					player.getInventory().removeItem(eliteessence);
+	    					player.getInventory().removeItem(epicessence);
 	    				}
 	    				player.setLevel(player.getLevel() - Plugin.smeltingcostl);
 	    				final int level = iteminhand.getItemMeta().getEnchantLevel(Plugin.smeltingEnchantment)+1;
@@ -1744,9 +1744,9 @@ public class EventsClass implements Listener {
 	      	// Timber fits "_AXE" items only and is capped at level 1.
 	      	if(iteminhand.getType().name().endsWith("_AXE") && iteminhand.getItemMeta().getEnchantLevel(Plugin.timberEnchantment) < 1) {
 	      		if(player.getLevel() >= Plugin.timbercostl) {
-	      			if(player.getInventory().containsAtLeast(eliteessence, Plugin.timbercoste)) {
+	      			if(player.getInventory().containsAtLeast(epicessence, Plugin.timbercoste)) {
 	      				for(int i = 0; i < Plugin.timbercoste; i++) {
-	      					player.getInventory().removeItem(eliteessence);
+	      					player.getInventory().removeItem(epicessence);
 	      				}
 	      				player.setLevel(player.getLevel() - Plugin.timbercostl);
 	      				final int level = iteminhand.getItemMeta().getEnchantLevel(Plugin.timberEnchantment)+1;
@@ -1774,9 +1774,9 @@ public class EventsClass implements Listener {
 	      if(item.getItemMeta().getDisplayName().equals(ChatColor.DARK_PURPLE + Plugin.leechname)) {
 	    	  if((iteminhand.getType().name().endsWith("SWORD") && iteminhand.getItemMeta().getEnchantLevel(Plugin.leechEnchantment) < 5 ) || (iteminhand.getType().name().endsWith("_AXE") && iteminhand.getItemMeta().getEnchantLevel(Plugin.leechEnchantment) < 5)) {
 	    		 if(player.getLevel() >= Plugin.leechcostl) {
-	    			 if(player.getInventory().containsAtLeast(eliteessence, Plugin.leechcoste)) {
+	    			 if(player.getInventory().containsAtLeast(epicessence, Plugin.leechcoste)) {
 	    				 for(int i = 0; i < Plugin.leechcoste; i++) {
-	    					 player.getInventory().removeItem(eliteessence);
+	    					 player.getInventory().removeItem(epicessence);
 	    				 }
 	    				 player.setLevel(player.getLevel() - Plugin.leechcostl);
 	    				 final int level =iteminhand.getItemMeta().getEnchantLevel(Plugin.leechEnchantment)+1;
@@ -1805,9 +1805,9 @@ public class EventsClass implements Listener {
 	    	  // Saturation allows up to level 7 on swords but only 5 on axes.
 	    	  if((iteminhand.getType().name().endsWith("SWORD") && iteminhand.getItemMeta().getEnchantLevel(Plugin.saturationEnchantment) < 7) || (iteminhand.getType().name().endsWith("_AXE") && iteminhand.getItemMeta().getEnchantLevel(Plugin.saturationEnchantment) < 5)) {
 	    		  if(player.getLevel() >= Plugin.saturationcostl) {
-	    			  if(player.getInventory().containsAtLeast(eliteessence, Plugin.saturationcoste)) {
+	    			  if(player.getInventory().containsAtLeast(epicessence, Plugin.saturationcoste)) {
 	    				  for(int i = 0; i < Plugin.saturationcoste; i++) {
-	    					  player.getInventory().removeItem(eliteessence);
+	    					  player.getInventory().removeItem(epicessence);
 	    				  }
 	    				  player.setLevel(player.getLevel() - Plugin.saturationcostl);
 	    				  final int level = iteminhand.getItemMeta().getEnchantLevel(Plugin.saturationEnchantment)+1;
@@ -1844,21 +1844,20 @@ public class EventsClass implements Listener {
 	      event.setCancelled(true);
 	      if(item == null || !item.hasItemMeta()) return;
 	      List<String> resourcelore = new ArrayList<String>();
-	      // In this branch, eliteessence holds the yellow-dye legendary essence, not the epic one.
-	      ItemStack eliteessence = new ItemStack(Material.YELLOW_DYE,1);
-	      ItemMeta eliteessencemeta = eliteessence.getItemMeta();
+	      ItemStack legendaryessence = new ItemStack(Material.YELLOW_DYE,1);
+	      ItemMeta legendaryessencemeta = legendaryessence.getItemMeta();
 	      resourcelore.add(ChatColor.WHITE + "Used for legendary enchantments");
-	      eliteessencemeta.setLore(resourcelore);
-	      eliteessencemeta.setDisplayName(ChatColor.GOLD + "Legendary essence");
-	      eliteessence.setItemMeta(eliteessencemeta);
+	      legendaryessencemeta.setLore(resourcelore);
+	      legendaryessencemeta.setDisplayName(ChatColor.GOLD + "Legendary essence");
+	      legendaryessence.setItemMeta(legendaryessencemeta);
 	      resourcelore.clear();
 	      //Bleeding Enchantment
 	      if(item.getItemMeta().getDisplayName().equals(ChatColor.GOLD + Plugin.bleedingname)) {
 	    	  if((iteminhand.getType().name().endsWith("SWORD") && iteminhand.getItemMeta().getEnchantLevel(Plugin.bleedingEnchantment) < 3) || (iteminhand.getType().name().endsWith("_AXE") && iteminhand.getItemMeta().getEnchantLevel(Plugin.bleedingEnchantment) < 3)) {
 	    		 if(player.getLevel() >= Plugin.bleedingcostl) {
-	    			 if(player.getInventory().containsAtLeast(eliteessence, Plugin.bleedingcoste)) {
+	    			 if(player.getInventory().containsAtLeast(legendaryessence, Plugin.bleedingcoste)) {
 	    				 for(int i = 0; i < Plugin.bleedingcoste; i++) {
-	    					 player.getInventory().removeItem(eliteessence);
+	    					 player.getInventory().removeItem(legendaryessence);
 	    				 }
 	    				 player.setLevel(player.getLevel() - Plugin.bleedingcostl);
 	    				 final int level = iteminhand.getItemMeta().getEnchantLevel(Plugin.bleedingEnchantment)+1;
@@ -1886,9 +1885,9 @@ public class EventsClass implements Listener {
 	    	  	// The suffix "BOW" also matches crossbows. Explosion is capped at level 1.
 	    	  	if(iteminhand.getType().name().endsWith("BOW") && iteminhand.getItemMeta().getEnchantLevel(Plugin.explosionEnchantment) < 1) {
 	    	  		if(player.getLevel() >= Plugin.explosioncostl) {
-	    	  			if(player.getInventory().containsAtLeast(eliteessence, Plugin.explosioncoste)) {
+	    	  			if(player.getInventory().containsAtLeast(legendaryessence, Plugin.explosioncoste)) {
 	    	  				for(int i = 0; i < Plugin.explosioncoste; i++) {
-	    	  					player.getInventory().removeItem(eliteessence);
+	    	  					player.getInventory().removeItem(legendaryessence);
 	    	  				}
 	    	  				player.setLevel(player.getLevel() - Plugin.explosioncostl);
 	    	  				final int level = iteminhand.getItemMeta().getEnchantLevel(Plugin.explosionEnchantment)+1;
@@ -1915,9 +1914,9 @@ public class EventsClass implements Listener {
 	      if(item.getItemMeta().getDisplayName().equals(ChatColor.GOLD + Plugin.lightweightname)) {
 	    	  if((iteminhand.getType().name().endsWith("SWORD") && iteminhand.getItemMeta().getEnchantLevel(Plugin.lightweightEnchantment) < 1) || (iteminhand.getType().name().endsWith("_AXE") && iteminhand.getItemMeta().getEnchantLevel(Plugin.lightweightEnchantment) < 1)) {
 	    		  if(player.getLevel() >= Plugin.lightweightcostl) {
-	    			  if(player.getInventory().containsAtLeast(eliteessence, Plugin.lightweightcoste)) {
+	    			  if(player.getInventory().containsAtLeast(legendaryessence, Plugin.lightweightcoste)) {
 	    				  for(int i = 0; i < Plugin.lightweightcoste; i++) {
-	    					  player.getInventory().removeItem(eliteessence);
+	    					  player.getInventory().removeItem(legendaryessence);
 	    				  }
 	    				  player.setLevel(player.getLevel() - Plugin.lightweightcostl);
 	    				  final int level = iteminhand.getItemMeta().getEnchantLevel(Plugin.lightweightEnchantment)+1;
@@ -1944,9 +1943,9 @@ public class EventsClass implements Listener {
 	      if(item.getItemMeta().getDisplayName().equals(ChatColor.GOLD + Plugin.beheadingname)) {
 	    	  if((iteminhand.getType().name().endsWith("SWORD") && iteminhand.getItemMeta().getEnchantLevel(Plugin.beheadingEnchantment) < 1) || (iteminhand.getType().name().endsWith("_AXE") && iteminhand.getItemMeta().getEnchantLevel(Plugin.beheadingEnchantment) < 1)) {
 	    		 if(player.getLevel() >= Plugin.beheadingcostl) {
-	    			 if(player.getInventory().containsAtLeast(eliteessence, Plugin.beheadingcoste)) {
+	    			 if(player.getInventory().containsAtLeast(legendaryessence, Plugin.beheadingcoste)) {
 	    				 for(int i = 0; i < Plugin.beheadingcoste; i++) {
-	    					 player.getInventory().removeItem(eliteessence);
+	    					 player.getInventory().removeItem(legendaryessence);
 	    				 }
 	    				 player.setLevel(player.getLevel() - Plugin.beheadingcostl);
 	    				 final int level = iteminhand.getItemMeta().getEnchantLevel(Plugin.beheadingEnchantment)+1;
@@ -1974,9 +1973,9 @@ public class EventsClass implements Listener {
 	    	  // Immunity fits chestplates only, up to level 2.
 	    	  if(iteminhand.getType().name().endsWith("CHESTPLATE") && iteminhand.getItemMeta().getEnchantLevel(Plugin.immunityEnchantment) < 2) {
 	    		  if(player.getLevel() >= Plugin.immunitycostl) {
-	    			  if(player.getInventory().containsAtLeast(eliteessence, Plugin.immunitycoste)) {
+	    			  if(player.getInventory().containsAtLeast(legendaryessence, Plugin.immunitycoste)) {
 	    				  for(int i = 0; i< Plugin.immunitycoste; i++) {
-	    					  player.getInventory().removeItem(eliteessence);
+	    					  player.getInventory().removeItem(legendaryessence);
 	    				  }
 	    				  player.setLevel(player.getLevel() - Plugin.immunitycostl);
 	    				  final int level = iteminhand.getItemMeta().getEnchantLevel(Plugin.immunityEnchantment)+1;
@@ -2011,22 +2010,21 @@ public class EventsClass implements Listener {
 		      event.setCancelled(true);
 		      if(item == null || !item.hasItemMeta()) return;
 		      List<String> resourcelore = new ArrayList<String>();
-		      // In this branch, eliteessence holds the red-dye mythic essence.
-		      ItemStack eliteessence = new ItemStack(Material.RED_DYE,1);
-		      ItemMeta eliteessencemeta = eliteessence.getItemMeta();
+		      ItemStack mythicessence = new ItemStack(Material.RED_DYE,1);
+		      ItemMeta mythicessencemeta = mythicessence.getItemMeta();
 		      resourcelore.add(ChatColor.WHITE + "Used for mythic enchantments");
-		      eliteessencemeta.setLore(resourcelore);
-		      eliteessencemeta.setDisplayName(ChatColor.RED + "Mythic essence");
-		      eliteessence.setItemMeta(eliteessencemeta);
+		      mythicessencemeta.setLore(resourcelore);
+		      mythicessencemeta.setDisplayName(ChatColor.RED + "Mythic essence");
+		      mythicessence.setItemMeta(mythicessencemeta);
 		      resourcelore.clear();
 		      //Regeneration Enchantment
 		      if(item.getItemMeta().getDisplayName().equals(ChatColor.RED + Plugin.regenerationname)) {
 		    	  // Regeneration fits chestplates only, up to level 2.
 		    	  if(iteminhand.getType().name().endsWith("CHESTPLATE") && iteminhand.getItemMeta().getEnchantLevel(Plugin.regenerationEnchantment) < 2) {
 		    		  if(player.getLevel() >= Plugin.regenerationcostl) {
-		    			  if(player.getInventory().containsAtLeast(eliteessence, Plugin.regenerationcoste)) {
+		    			  if(player.getInventory().containsAtLeast(mythicessence, Plugin.regenerationcoste)) {
 		    				  for(int i = 0; i < Plugin.regenerationcoste; i++) {
-		    					  player.getInventory().removeItem(eliteessence);
+		    					  player.getInventory().removeItem(mythicessence);
 		    				  }
 		    				  player.setLevel(player.getLevel() - Plugin.regenerationcostl);
 		    				  final int level = iteminhand.getItemMeta().getEnchantLevel(Plugin.regenerationEnchantment)+1;
@@ -2054,9 +2052,9 @@ public class EventsClass implements Listener {
 		    	  // Storm fits bows and crossbows, up to level 3.
 		    	  if(iteminhand.getType().name().endsWith("BOW") && iteminhand.getItemMeta().getEnchantLevel(Plugin.stormEnchantment) < 3) {
 		    		 if(player.getLevel() >= Plugin.stormcostl) {
-		    			 if(player.getInventory().containsAtLeast(eliteessence, Plugin.stormcoste)) {
+		    			 if(player.getInventory().containsAtLeast(mythicessence, Plugin.stormcoste)) {
 		    				 for(int i = 0; i < Plugin.stormcoste; i++) {
-		    					 player.getInventory().removeItem(eliteessence);
+		    					 player.getInventory().removeItem(mythicessence);
 		    				 }
 		    				 player.setLevel(player.getLevel() - Plugin.stormcostl);
 		    				 final int level = iteminhand.getItemMeta().getEnchantLevel(Plugin.stormEnchantment)+1;
@@ -2084,9 +2082,9 @@ public class EventsClass implements Listener {
 		    	  // Last gasp fits chestplates only, up to level 3.
 		    	  if(iteminhand.getType().name().endsWith("CHESTPLATE") && iteminhand.getItemMeta().getEnchantLevel(Plugin.lastgaspEnchantment) < 3) {
 		    		  if(player.getLevel() >= Plugin.lastgaspcostl) {
-		    			  if(player.getInventory().containsAtLeast(eliteessence, Plugin.lastgaspcoste)) {
+		    			  if(player.getInventory().containsAtLeast(mythicessence, Plugin.lastgaspcoste)) {
 		    				  for(int i = 0; i < Plugin.lastgaspcoste; i++) {
-		    					  player.getInventory().removeItem(eliteessence);
+		    					  player.getInventory().removeItem(mythicessence);
 		    				  }
 		    				  player.setLevel(player.getLevel() - Plugin.lastgaspcostl);
 		    				  final int level = iteminhand.getItemMeta().getEnchantLevel(Plugin.lastgaspEnchantment)+1;
@@ -2113,9 +2111,9 @@ public class EventsClass implements Listener {
 		      if(item.getItemMeta().getDisplayName().equals(ChatColor.RED + Plugin.teleportationname)) {
 		    	  if(iteminhand.getType().name().endsWith("BOW") && iteminhand.getItemMeta().getEnchantLevel(Plugin.teleportationEnchantment) < 1) {
 		    		 if(player.getLevel() >= Plugin.teleportationcostl) {
-		    			 if(player.getInventory().containsAtLeast(eliteessence, Plugin.teleportationcoste)) {
+		    			 if(player.getInventory().containsAtLeast(mythicessence, Plugin.teleportationcoste)) {
 		    				 for(int i = 0; i < Plugin.teleportationcoste; i++) {
-		    					 player.getInventory().removeItem(eliteessence);
+		    					 player.getInventory().removeItem(mythicessence);
 		    				 }
 		    				 player.setLevel(player.getLevel() - Plugin.teleportationcostl);
 		    				 final int level = iteminhand.getItemMeta().getEnchantLevel(Plugin.teleportationEnchantment)+1;
@@ -2143,9 +2141,9 @@ public class EventsClass implements Listener {
 		    	  // Strength fits "_AXE" items only and is capped at level 1.
 		    	  if(iteminhand.getType().name().endsWith("_AXE") && iteminhand.getItemMeta().getEnchantLevel(Plugin.strengthEnchantment) < 1) {
 		    		  if(player.getLevel() >= Plugin.strengthcostl) {
-		    			 if(player.getInventory().containsAtLeast(eliteessence, Plugin.strengthcoste)) {
+		    			 if(player.getInventory().containsAtLeast(mythicessence, Plugin.strengthcoste)) {
 		    				 for(int i = 0; i < Plugin.strengthcoste; i++) {
-		    					 player.getInventory().removeItem(eliteessence);
+		    					 player.getInventory().removeItem(mythicessence);
 		    				 }
 		    					player.setLevel(player.getLevel() - Plugin.strengthcostl);
 		    					final int level = iteminhand.getItemMeta().getEnchantLevel(Plugin.strengthEnchantment)+1;

@@ -1202,16 +1202,16 @@ public final class Plugin extends JavaPlugin implements Listener {
                                 player.getInventory().addItem(rareessence);
                             }
                             if (args[1].equalsIgnoreCase("epic_essence")) {
-                                ItemStack eliteessence = new ItemStack(Material.PURPLE_DYE, amount);
+                                ItemStack epicessence = new ItemStack(Material.PURPLE_DYE, amount);
 
-                                ItemMeta eliteessencemeta = eliteessence.getItemMeta();
+                                ItemMeta epicessencemeta = epicessence.getItemMeta();
                                 resourcelore.add(ChatColor.WHITE + "Used for epic enchantments");
-                                eliteessencemeta.setLore(resourcelore);
-                                eliteessencemeta.setDisplayName(ChatColor.DARK_PURPLE + "Epic essence");
+                                epicessencemeta.setLore(resourcelore);
+                                epicessencemeta.setDisplayName(ChatColor.DARK_PURPLE + "Epic essence");
 
-                                eliteessence.setItemMeta(eliteessencemeta);
+                                epicessence.setItemMeta(epicessencemeta);
                                 resourcelore.clear();
-                                player.getInventory().addItem(eliteessence);
+                                player.getInventory().addItem(epicessence);
                             }
 
                             if (args[1].equalsIgnoreCase("legendary_essence")) {
