@@ -1036,102 +1036,96 @@ public final class Plugin extends JavaPlugin implements Listener {
                         if(player.isOp() && args[1].equalsIgnoreCase("oak")){
 
                             
-                            String i = args[2];
                             // parseInt throws on a non-numeric amount. No range check is done
                             // here, so the amount goes straight into the ItemStack constructor.
-                            int amount = Integer.parseInt(i);
+                            int amount = Integer.parseInt(args[2]);
                             //give dummy sign to place to then interact with it and open menu
-                            ItemStack commonessence = new ItemStack(Material.OAK_SIGN, amount);
-                            ItemMeta commonessencemeta = commonessence.getItemMeta();
+                            ItemStack menusign = new ItemStack(Material.OAK_SIGN, amount);
+                            ItemMeta menusignmeta = menusign.getItemMeta();
                             resourcelore.add(ChatColor.WHITE + "Right click this sign to open enchantment menu");
-                            commonessencemeta.setLore(resourcelore);
-                            commonessencemeta.setDisplayName(ChatColor.GRAY + "Menu sign");
-                            commonessence.setItemMeta(commonessencemeta);
+                            menusignmeta.setLore(resourcelore);
+                            menusignmeta.setDisplayName(ChatColor.GRAY + "Menu sign");
+                            menusign.setItemMeta(menusignmeta);
                             // Clearing the list keeps this lore from carrying over into any later
                             // item built in the same call.
                             resourcelore.clear();
-                            player.getInventory().addItem(commonessence);
+                            player.getInventory().addItem(menusign);
                             
                             }
                             if(player.isOp() && args[1].equalsIgnoreCase("spruce")){
 
                             
-                            String i = args[2];
-                            int amount = Integer.parseInt(i);
+                            int amount = Integer.parseInt(args[2]);
                             //give dummy sign to place to then interact with it and open menu
-                            ItemStack commonessence = new ItemStack(Material.SPRUCE_SIGN, amount);
-                            ItemMeta commonessencemeta = commonessence.getItemMeta();
+                            ItemStack menusign = new ItemStack(Material.SPRUCE_SIGN, amount);
+                            ItemMeta menusignmeta = menusign.getItemMeta();
                             resourcelore.add(ChatColor.WHITE + "Right click this sign to open enchantment menu");
-                            commonessencemeta.setLore(resourcelore);
-                            commonessencemeta.setDisplayName(ChatColor.GRAY + "Menu sign");
-                            commonessence.setItemMeta(commonessencemeta);
+                            menusignmeta.setLore(resourcelore);
+                            menusignmeta.setDisplayName(ChatColor.GRAY + "Menu sign");
+                            menusign.setItemMeta(menusignmeta);
                             resourcelore.clear();
-                            player.getInventory().addItem(commonessence);
+                            player.getInventory().addItem(menusign);
                             
                             }
                             if(player.isOp() && args[1].equalsIgnoreCase("dark_oak")){
 
                             
-                            String i = args[2];
-                            int amount = Integer.parseInt(i);
+                            int amount = Integer.parseInt(args[2]);
                             //give dummy sign to place to then interact with it and open menu
-                            ItemStack commonessence = new ItemStack(Material.DARK_OAK_SIGN, amount);
-                            ItemMeta commonessencemeta = commonessence.getItemMeta();
+                            ItemStack menusign = new ItemStack(Material.DARK_OAK_SIGN, amount);
+                            ItemMeta menusignmeta = menusign.getItemMeta();
                             resourcelore.add(ChatColor.WHITE + "Right click this sign to open enchantment menu");
-                            commonessencemeta.setLore(resourcelore);
-                            commonessencemeta.setDisplayName(ChatColor.GRAY + "Menu sign");
-                            commonessence.setItemMeta(commonessencemeta);
+                            menusignmeta.setLore(resourcelore);
+                            menusignmeta.setDisplayName(ChatColor.GRAY + "Menu sign");
+                            menusign.setItemMeta(menusignmeta);
                             resourcelore.clear();
-                            player.getInventory().addItem(commonessence);
+                            player.getInventory().addItem(menusign);
                             
                             }
                             if(player.isOp() && args[1].equalsIgnoreCase("jungle")){
 
                             
-                            String i = args[2];
-                            int amount = Integer.parseInt(i);
+                            int amount = Integer.parseInt(args[2]);
                             //give dummy sign to place to then interact with it and open menu
-                            ItemStack commonessence = new ItemStack(Material.JUNGLE_SIGN, amount);
-                            ItemMeta commonessencemeta = commonessence.getItemMeta();
+                            ItemStack menusign = new ItemStack(Material.JUNGLE_SIGN, amount);
+                            ItemMeta menusignmeta = menusign.getItemMeta();
                             resourcelore.add(ChatColor.WHITE + "Right click this sign to open enchantment menu");
-                            commonessencemeta.setLore(resourcelore);
-                            commonessencemeta.setDisplayName(ChatColor.GRAY + "Menu sign");
-                            commonessence.setItemMeta(commonessencemeta);
+                            menusignmeta.setLore(resourcelore);
+                            menusignmeta.setDisplayName(ChatColor.GRAY + "Menu sign");
+                            menusign.setItemMeta(menusignmeta);
                             resourcelore.clear();
-                            player.getInventory().addItem(commonessence);
+                            player.getInventory().addItem(menusign);
                             
                             }
 
                             if(player.isOp() && args[1].equalsIgnoreCase("acacia")){
 
                             
-                            String i = args[2];
-                            int amount = Integer.parseInt(i);
+                            int amount = Integer.parseInt(args[2]);
                             //give dummy sign to place to then interact with it and open menu
-                            ItemStack commonessence = new ItemStack(Material.ACACIA_SIGN, amount);
-                            ItemMeta commonessencemeta = commonessence.getItemMeta();
+                            ItemStack menusign = new ItemStack(Material.ACACIA_SIGN, amount);
+                            ItemMeta menusignmeta = menusign.getItemMeta();
                             resourcelore.add(ChatColor.WHITE + "Right click this sign to open enchantment menu");
-                            commonessencemeta.setLore(resourcelore);
-                            commonessencemeta.setDisplayName(ChatColor.GRAY + "Menu sign");
-                            commonessence.setItemMeta(commonessencemeta);
+                            menusignmeta.setLore(resourcelore);
+                            menusignmeta.setDisplayName(ChatColor.GRAY + "Menu sign");
+                            menusign.setItemMeta(menusignmeta);
                             resourcelore.clear();
-                            player.getInventory().addItem(commonessence);
+                            player.getInventory().addItem(menusign);
                             
                             }
                             if(player.isOp() && args[1].equalsIgnoreCase("birch")){
 
                             
-                            String i = args[2];
-                            int amount = Integer.parseInt(i);
+                            int amount = Integer.parseInt(args[2]);
                             //give dummy sign to place to then interact with it and open menu
-                            ItemStack commonessence = new ItemStack(Material.BIRCH_SIGN, amount);
-                            ItemMeta commonessencemeta = commonessence.getItemMeta();
+                            ItemStack menusign = new ItemStack(Material.BIRCH_SIGN, amount);
+                            ItemMeta menusignmeta = menusign.getItemMeta();
                             resourcelore.add(ChatColor.WHITE + "Right click this sign to open enchantment menu");
-                            commonessencemeta.setLore(resourcelore);
-                            commonessencemeta.setDisplayName(ChatColor.GRAY + "Menu sign");
-                            commonessence.setItemMeta(commonessencemeta);
+                            menusignmeta.setLore(resourcelore);
+                            menusignmeta.setDisplayName(ChatColor.GRAY + "Menu sign");
+                            menusign.setItemMeta(menusignmeta);
                             resourcelore.clear();
-                            player.getInventory().addItem(commonessence);
+                            player.getInventory().addItem(menusign);
                             
                             }
     
