@@ -67,7 +67,7 @@ import org.bukkit.plugin.java.JavaPlugin;
  */
 public final class Plugin extends JavaPlugin implements Listener {
     private static Plugin plugin;
-    public static String cmd1 = "be";
+    public static String commandName = "be";
 
     private File customConfigFile;
     private FileConfiguration customConfig;
@@ -426,7 +426,7 @@ public final class Plugin extends JavaPlugin implements Listener {
 
         // setTabCompleter throws NullPointerException if "be" is missing from plugin.yml, because
         // getCommand returns null for undeclared commands.
-        getCommand(cmd1).setTabCompleter(new TabCompletion());
+        getCommand(commandName).setTabCompleter(new TabCompletion());
         
         
         // INITIALISING THE ESSENCE DROP CHANCES
@@ -779,11 +779,11 @@ public final class Plugin extends JavaPlugin implements Listener {
 
             // parseDouble accepts forms like "3" or "3.5". Values are read back as Double because
             // onDisable writes them with Double.toString.
-            Double word=Double.parseDouble(words[1]);//converting String into Double
+            Double balance=Double.parseDouble(words[1]);
 
 
             // put replaces any earlier value, so if a name appears twice, its last entry wins.
-            CustomInventory.players.put(words[0], word);
+            CustomInventory.players.put(words[0], balance);
         }
 
     }
@@ -804,7 +804,7 @@ public final class Plugin extends JavaPlugin implements Listener {
         if (sender instanceof Player) {
             Player player = (Player) sender;
             ItemStack iteminhand = player.getInventory().getItemInMainHand();
-            if (cmd.getName().equalsIgnoreCase(cmd1)) {
+            if (cmd.getName().equalsIgnoreCase(commandName)) {
                 // With no arguments, only the usage hint is sent. Every later check reads args[0],
                 // which would throw if the array were empty.
                 if (args.length == 0) {
@@ -1909,7 +1909,7 @@ public final class Plugin extends JavaPlugin implements Listener {
     @Override
     public List<String> onTabComplete(CommandSender sender, Command command, String alias, String[] args) {
 
-        if (command.getName().equalsIgnoreCase(cmd1)) {
+        if (command.getName().equalsIgnoreCase(commandName)) {
             List<String> l = new ArrayList<>();
             if (args.length == 1) {
                 l.add("add");
