@@ -26,7 +26,6 @@ import org.bukkit.inventory.meta.ItemMeta;
  * disconnects that menu.
  */
 public class EventsClass implements Listener {
-	ArrayList<String> itemlore = new ArrayList<String>();
 	
 	@EventHandler
 	public void onInteract(PlayerInteractEvent event) {

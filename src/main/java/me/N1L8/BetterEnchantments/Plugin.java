@@ -1134,7 +1134,7 @@ public final class Plugin extends JavaPlugin implements Listener {
                     if(args[0].equalsIgnoreCase("help")){
                         player.sendMessage(ChatColor.BOLD + "Commands:");
                         player.sendMessage(ChatColor.BOLD + "/be menu");
-                        player.sendMessage(("acces the main menu"));
+                        player.sendMessage("acces the main menu");
                         player.sendMessage(ChatColor.BOLD + "/be add <enchantment> <level>");
                         player.sendMessage("add enchantments without GUI (only for operators)");
                         player.sendMessage(ChatColor.BOLD + "/be give <essence> <amount>");
@@ -1986,8 +1986,7 @@ public final class Plugin extends JavaPlugin implements Listener {
         } catch (Exception ignored) {
         }
         // Clears "values" first, so the keys written below fully replace what was stored before.
-        List<String> list1 = new ArrayList<String>();
-        customConfig.set("values",list1);
+        customConfig.set("values",new ArrayList<String>());
         List<String> list = getConfig().getStringList("values");
         for(String s : CustomInventory.players.keySet()){
             
